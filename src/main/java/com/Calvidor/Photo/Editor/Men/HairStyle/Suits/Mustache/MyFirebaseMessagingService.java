@@ -1,0 +1,105 @@
+package com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import c.h.b.j;
+import c.h.b.l;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.g.c.y.u;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Turns incoming push messages into a notification that opens Splash.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public static final String TAG = "MainActivity";
+    @Override
+    public void onNewToken(String s) {
+        Log.e( TAG, "Refreshed token: " + s);
+    }
+    private void sendRegistrationToServer(String token) {
+    }
+    @Override
+    public void onMessageReceived(u remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        if (remoteMessage.b().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.b());
+            sendNotification(remoteMessage.b().get("title"), remoteMessage.b().get("message"), remoteMessage.b().get("image"));
+        }
+    }
+    /**
+     * The PendingIntent uses request code 0 and FLAG_ONE_SHOT, so tapping it opens Splash once.
+     */
+    private void sendNotification(String title, String message, String image) {
+        Intent intent = new Intent(this, Splash.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+        // The image is fetched on the calling thread before anything is shown. Any failure,
+        // including a null or malformed URL, falls back to the app icon, so the bitmap is never
+        // null below.
+        Bitmap bitmap = getBitmapfromUrl(image);
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+        }
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        String channelId = "smarty_id";
+        l builder = new l(this, channelId);
+        builder.e(title);
+        builder.d(message);
+        builder.f(bitmap);
+        builder.c(true);
+        j bigPictureStyle = new j();
+        bigPictureStyle.b = bitmap;
+        builder.h(bigPictureStyle);
+        builder.g(defaultSoundUri);
+        //small icon for notification
+        builder.r.icon = R.drawable.icon;
+        //Set pending intent
+        builder.f = pendingIntent;
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Notification channels exist only from Android O. Creating the same channel id again does
+        // not add a second channel.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, "smarty_name", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+        }
+        // The id is always 0, so each new notification replaces the one already showing.
+        notificationManager.notify(0, builder.a());
+    }
+    /**
+     * Never throws. Any exception (bad URL, network error) is printed and yields null, and
+     * decodeStream also returns null for data it cannot decode.
+     */
+    public Bitmap getBitmapfromUrl(String imageUrl) {
+        try {
+            URL url = new URL(imageUrl);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            return bitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
