@@ -5,7 +5,9 @@ import android.content.IntentSender;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.MainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import e.c.a.c.a.a.a;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Objects;
 
@@ -15,13 +17,13 @@ public final class UpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         MainActivity mainActivity = this.mainActivity;
-        a updateInfo = (a) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(mainActivity);
-        if (updateInfo.a == 2 && updateInfo.a(e.c.a.c.a.a.c_2.c(1)) != null) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             // The update flow starts only when both checks above pass. If sending the intent
             // fails, the trace is printed and the activity carries on.
             try {
-                mainActivity.mAppUpdateManager.b(updateInfo, 1, mainActivity, 123);
+                mainActivity.mAppUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, 123);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

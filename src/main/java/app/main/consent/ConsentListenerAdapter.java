@@ -2,17 +2,18 @@ package app.main.consent;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.erager.GoogleMobileAdsConsentManager;
 
-import e.c.a.d.e_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Passes the argument unchanged to the completion listener. ConsentInfoListener passes null when
  * ads can already be requested.
  */
-public final class ConsentListenerAdapter implements e.c.a.d.b_2.a {
+public final class ConsentListenerAdapter implements ConsentForm.OnConsentFormDismissedListener {
     public final GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
 
     @Override
-    public final void a(e_2 it) {
+    public final void onConsentFormDismissed(FormError it) {
         listener.consentGatheringComplete(it);
     }
 

@@ -2,16 +2,17 @@ package com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache;
 
 import android.content.Context;
 
-import d.r.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import e.c.c.i_2;
-import e.e.a;
+import com.google.firebase.FirebaseApp;
+import com.onesignal.OneSignal;
 
 /**
  * Native library "NativeImageProcessor" loads when this class loads, before onCreate. If it is
  * missing, an UnsatisfiedLinkError stops startup.
  */
-public class SampleApplication extends b_2 {
+public class SampleApplication extends MultiDexApplication {
 
     public static final String LOG_TAG = "com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache";
 
@@ -26,13 +27,13 @@ public class SampleApplication extends b_2 {
     public void onCreate() {
         super.onCreate();
 
-        i_2.f(this);
+        FirebaseApp.initializeApp(this);
         
         // Preload classes early
         try { Class.forName("android.os.AsyncTask"); } catch (Throwable ignore) {}
         try { Class.forName("java.lang.OutOfMemoryError"); } catch (Throwable ignore) {}
         
-        ((a) e.e.b_2.b.getValue()).initWithContext(this, ONESIGNAL_APP_ID);
+        OneSignal.initWithContext(this, ONESIGNAL_APP_ID);
 
         // Initialize app open manager
         appOpenAdManager = new AppOpenManager(this);
@@ -41,6 +42,6 @@ public class SampleApplication extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.e(this);
+        MultiDex.install(this);
     }
 }

@@ -18,7 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.erager.GoogleMobileAdsConsentManager;
 import com.google.android.gms.ads.MobileAds;
@@ -26,12 +28,9 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.b.c.g_2;
-import d.j.b.b_2;
-
 import app.main.AdsInitRunnable;
-import e.c.a.d.e_2;
-import e.c.c.i_2;
+import com.google.android.ump.FormError;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +66,9 @@ public class Splash extends Activity {
      * Callback passed to gatherConsent. A non-null formError is only logged, and ads are still
      * started when canRequestAds allows it.
      */
-    public void onConsentGathered(e_2 formError) {
+    public void onConsentGathered(FormError formError) {
         if (formError != null) {
-            Log.w("TAG", String.format("%s: %s", formError.a, formError.b));
+            Log.w("TAG", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
         if (googleMobileAdsConsentManager.canRequestAds()) {
             initializeMobileAdsSdk();
@@ -86,9 +85,8 @@ public class Splash extends Activity {
      * that just dismisses it.
      */
     public void alertDialog(String urlString, String nameString) {
-        g_2.a builder = new g_2.a(this);
-        AlertController.b_2 alertbuilder = builder.a;
-        alertbuilder.d = nameString;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(nameString);
         WebView webView = new WebView(this);
         webView.loadUrl(urlString);
         // Links tapped inside the page load in the same WebView; returning true marks the
@@ -99,17 +97,15 @@ public class Splash extends Activity {
                 return true;
             }
         });
-        builder.a.q = webView;
+        builder.setView(webView);
         DialogInterface.OnClickListener neutralClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 params = builder.a;
-        params.k = "Close";
-        params.l = neutralClickListener;
-        g_2 dialog = builder.a();
+        builder.setNeutralButton("Close", neutralClickListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -135,7 +131,7 @@ public class Splash extends Activity {
             initializeMobileAdsSdk();
         }
 
-        i_2.f(this);
+        FirebaseApp.initializeApp(this);
 
         this.ad_bg_icon = (ImageView) findViewById(R.id.ad_bg_icon);
         this.download = (Button) findViewById(R.id.ad_install_BTN);
@@ -201,8 +197,8 @@ public class Splash extends Activity {
         if (Build.VERSION.SDK_INT >= 23 || this.isFirst) {
             if (this.isFirst) {
                 // The request uses code 1, the same value as PERMISSION_REQUEST_CODE.
-                if (d.j.c.a.a(this, "android.permission.POST_NOTIFICATIONS") == -1) {
-                    b_2.c(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
                 }
             } else {
                 // Splash is not finished here, so it stays on the back stack under SplashCode.

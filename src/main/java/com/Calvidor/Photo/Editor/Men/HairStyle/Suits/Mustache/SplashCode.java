@@ -17,15 +17,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
-import e.c.c.f0.b_2;
-import e.c.c.f0.m;
-import e.c.c.f0.n;
-import e.c.c.f0.o;
-import e.c.c.f0.q;
-import e.c.c.f0.t;
-import e.c.c.f0.v.s;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Loading screen between Splash and MainActivity. Remote config decides whether to try up to two
@@ -40,25 +36,25 @@ public class SplashCode extends Activity {
      */
     public static boolean isfirstadshown = false;
     public InterstitialAd interstitial_splash_low;
-    public static o firebaseRemoteConfig;
+    public static FirebaseRemoteConfig firebaseRemoteConfig;
     public Handler handler;
     public ProgressBar progressBar;
     public InterstitialAd mInterstitialAd;
     public TextView progressBarText;
 
     public void newFireFetch() {
-        firebaseRemoteConfig = o.c();
-        t configSettings = new t.b_2().a();
-        firebaseRemoteConfig.e(R.xml.default_strings);
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
         // apply the config settings asynchronously
-        Tasks.call(firebaseRemoteConfig.c, new b_2(firebaseRemoteConfig, configSettings));
-        firebaseRemoteConfig.b().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     // "yes" in any letter case enables the splash ad. Any other value, or a failed
                     // task, opens MainActivity directly.
-                    if (firebaseRemoteConfig.d("SmartySplashAdRequire").equalsIgnoreCase("yes")) {
+                    if (firebaseRemoteConfig.getString("SmartySplashAdRequire").equalsIgnoreCase("yes")) {
                         createWallAd();
                         proganim();
                     } else {
@@ -71,10 +67,10 @@ public class SplashCode extends Activity {
                 }
             }
         });
-        n configUpdateListener = new n() {
+        ConfigUpdateListener configUpdateListener = new ConfigUpdateListener() {
 
             @Override
-            public void onError(q error) {
+            public void onError(FirebaseRemoteConfigException error) {
                 // An error reported to this listener opens MainActivity whether or not the splash
                 // flow has already done so.
                 startActivity(new Intent(SplashCode.this, MainActivity.class));
@@ -82,8 +78,8 @@ public class SplashCode extends Activity {
             }
 
             @Override
-            public void onUpdate(m configUpdate) {
-                firebaseRemoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            public void onUpdate(ConfigUpdate configUpdate) {
+                firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                     }
@@ -91,11 +87,7 @@ public class SplashCode extends Activity {
             }
         };
         // register the listener for realtime config updates
-        s realtimeHandler = firebaseRemoteConfig.k;
-        synchronized (realtimeHandler) {
-            realtimeHandler.a.add(configUpdateListener);
-            realtimeHandler.a();
-        }
+        firebaseRemoteConfig.addOnConfigUpdateListener(configUpdateListener);
     }
 
     /**
