@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.RateActivity;
@@ -28,6 +29,11 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
         mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(this));
+        findViewById(R.id.mycreation).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, ViewActivity.class));
+            }
+        });
     }
 
     /**
