@@ -10,4 +10,7 @@ public abstract class FullScreenContentCallback {
 
     public void onAdShowedFullScreenContent() {
     }
+
+    public void onAdImpression() {
+    }
 }

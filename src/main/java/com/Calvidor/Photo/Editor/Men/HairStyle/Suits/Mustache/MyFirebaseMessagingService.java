@@ -12,12 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import c.h.b.j;
-import c.h.b.l;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.g.c.y.u;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,21 +33,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendRegistrationToServer(String token) {
     }
     @Override
-    public void onMessageReceived(u remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        if (remoteMessage.b().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.b());
-            sendNotification(remoteMessage.b().get("title"), remoteMessage.b().get("message"), remoteMessage.b().get("image"));
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+            sendNotification(remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("image"));
         }
     }
     /**
-     * The PendingIntent uses request code 0 and FLAG_ONE_SHOT, so tapping it opens Splash once.
+     * The PendingIntent uses request code 0 and FLAG_ONE_SHOT, so tapping it opens Splash once;
+     * FLAG_IMMUTABLE is required from Android 12.
      */
     private void sendNotification(String title, String message, String image) {
         Intent intent = new Intent(this, Splash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // The image is fetched on the calling thread before anything is shown. Any failure,
         // including a null or malformed URL, falls back to the app icon, so the bitmap is never
         // null below.
@@ -59,19 +58,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "smarty_id";
-        l builder = new l(this, channelId);
-        builder.e(title);
-        builder.d(message);
-        builder.f(bitmap);
-        builder.c(true);
-        j bigPictureStyle = new j();
-        bigPictureStyle.b = bitmap;
-        builder.h(bigPictureStyle);
-        builder.g(defaultSoundUri);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setLargeIcon(bitmap);
+        builder.setAutoCancel(true);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(bitmap);
+        builder.setStyle(bigPictureStyle);
+        builder.setSound(defaultSoundUri);
         //small icon for notification
-        builder.r.icon = R.drawable.icon;
+        builder.setSmallIcon(R.drawable.icon);
         //Set pending intent
-        builder.f = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -82,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
         // The id is always 0, so each new notification replaces the one already showing.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
     /**
      * Never throws. Any exception (bad URL, network error) is printed and yields null, and

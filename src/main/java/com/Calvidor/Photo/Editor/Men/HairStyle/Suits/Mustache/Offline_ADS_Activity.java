@@ -12,8 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.skydoves.androidribbon.ShimmerRibbonView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.l.a.e_2;
-import d.l.a.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Full-screen house ad. When online it shows an entry from Splash.Sorted_offline_list with a
@@ -31,7 +31,7 @@ public class Offline_ADS_Activity extends Activity {
         {
             Bundle bundle = new Bundle();
             bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-            mFirebaseAnalytics.b.zzg("Offline_Ad_closed_MPS", bundle);
+            mFirebaseAnalytics.logEvent("Offline_Ad_closed_MPS", bundle);
         }
         finish();
 
@@ -45,7 +45,7 @@ public class Offline_ADS_Activity extends Activity {
 
         cancel = findViewById(R.id.close_ads_new);
         progress = (AVLoadingIndicatorView) findViewById(R.id.avi);
-        progress.b();
+        progress.show();
         shimmer_loading=findViewById(R.id.shimmer_loading);
         shimmer=findViewById(R.id.shimmer);
         Ad_Image1=findViewById(R.id.ad_bg_icon);
@@ -69,12 +69,12 @@ public class Offline_ADS_Activity extends Activity {
                 }
                 // The spinner and shimmer are swapped only in onSuccess. onError changes nothing
                 // on screen.
-                r.f(this).
-                        d(Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_image()).
-                        a(Ad_Image1, new e_2() {
+                Picasso.with(this).
+                        load(Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_image()).
+                        into(Ad_Image1, new Callback() {
                             @Override
                             public void onSuccess() {
-                                progress.a();
+                                progress.hide();
                                 shimmer_loading.setVisibility(View.GONE);
                                 shimmer.setVisibility(View.VISIBLE);
                                 ad_install_BTN.setImageResource(R.drawable.installnow);
@@ -89,13 +89,13 @@ public class Offline_ADS_Activity extends Activity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                mFirebaseAnalytics.b.zzg("Offline_Ad_Loaded_MPS", bundle);
+                mFirebaseAnalytics.logEvent("Offline_Ad_Loaded_MPS", bundle);
             }
 
 
         }else
         {
-                    progress.a();
+                    progress.hide();
                     shimmer_loading.setVisibility(View.GONE);
                     shimmer.setVisibility(View.VISIBLE);
                     // The size is checked on Sorted_offline_ads_pack but the image comes from
@@ -125,7 +125,7 @@ public class Offline_ADS_Activity extends Activity {
                     {
                         Bundle bundle = new Bundle();
                         bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                        mFirebaseAnalytics.b.zzg("Offline_Ad_Installed_MPS", bundle);
+                        mFirebaseAnalytics.logEvent("Offline_Ad_Installed_MPS", bundle);
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" + Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_package())));
 
                     } else
@@ -149,7 +149,7 @@ public class Offline_ADS_Activity extends Activity {
                     {
                         Bundle bundle = new Bundle();
                         bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                        mFirebaseAnalytics.b.zzg("Offline_Ad_Installed_MPS", bundle);
+                        mFirebaseAnalytics.logEvent("Offline_Ad_Installed_MPS", bundle);
 
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" +Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_package())));
 
@@ -172,7 +172,7 @@ public class Offline_ADS_Activity extends Activity {
                 {
                     Bundle bundle = new Bundle();
                     bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                    mFirebaseAnalytics.b.zzg("Offline_Ad_closed_MPS", bundle);
+                    mFirebaseAnalytics.logEvent("Offline_Ad_closed_MPS", bundle);
                 }
 
                 finish();

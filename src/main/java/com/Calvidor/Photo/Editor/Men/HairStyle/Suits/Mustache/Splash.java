@@ -50,6 +50,13 @@ public class Splash extends Activity {
      */
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     public static final int DEFAULT_CODE = 0;
+    /**
+     * The house ads that Offline_ADS_Activity shows: online entries, and the offline packages with
+     * their drawables, parallel lists.
+     */
+    public static List<Offline_Model> Sorted_offline_list;
+    public static List<String> Sorted_offline_ads_pack;
+    public static List<Integer> Sorted_offline_ads_draw;
 
     public SharedPreferences app_Preferences1;
     public SharedPreferences.Editor editor2;
