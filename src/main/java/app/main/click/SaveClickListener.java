@@ -28,7 +28,7 @@ public final class SaveClickListener implements View.OnClickListener {
         }
         // The analytics event is logged on every click, whether or not a save started.
         Bundle bundle = BundleUtils.createBundle("CatActivity", "CatActivity");
-        faceActivity.mFirebaseAnalytics.b.zzx("Face_Save_Btn", bundle);
+        faceActivity.mFirebaseAnalytics.logEvent("Face_Save_Btn", bundle);
     }
 
     public SaveClickListener(FaceActivity faceActivity) {

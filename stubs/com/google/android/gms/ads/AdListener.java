@@ -11,6 +11,10 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
     }
 
+    /** The older SDK's form of the load failure (deprecated there); the stand-in loads never fail. */
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
     public void onAdImpression() {
     }
 

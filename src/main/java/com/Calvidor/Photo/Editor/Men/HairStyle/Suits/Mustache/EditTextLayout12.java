@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.BgEraser;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class EditTextLayout12 extends e.c.a.b.h.e_2 {
+public class EditTextLayout12 extends BottomSheetDialogFragment {
     public ImageView cancle;
     public ImageView done;
     public EdTextView ed_text1;

@@ -35,18 +35,16 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import e.b.a.a.a;
-import e.c.c.f0.o;
-import e.c.c.f0.t;
-import e.c.c.t.a$a;
-import e.c.c.t.a$a$a;
-import e.c.c.t.b_2;
-import e.c.c.t.d_2;
-import e.c.c.t.g_2;
-import e.c.c.t.n;
+import app.util.BundleUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,6 +53,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Iterator;
 
 /**
  * Screen where the user picks an accessory for the working photo. Six categories share one layout,
@@ -82,8 +81,8 @@ public class Accessories extends Activity {
     public Bitmap bmpAcc;
     public ProgressDialog dialog, p;
     public LinearLayout acReset, acSave;
-    public g_2 mFirebaseDatabase;
-    public d_2 mRefSunglass, mRefCap, mRefStole, mRefTie, mRefChain, mRefEarring;
+    public FirebaseDatabase mFirebaseDatabase;
+    public DatabaseReference mRefSunglass, mRefCap, mRefStole, mRefTie, mRefChain, mRefEarring;
     public ArrayList<String> listAccesories;
     public Boolean isInternetPresent;
     public ImageView imgA1, imgA2, imgA3, imgA4;
@@ -124,7 +123,7 @@ public class Accessories extends Activity {
      */
     public static String AdHandleAccessories1="true", AdHandleAccessories2="true", AdHandleAccessories3="true", AdHandleAccessories4="true", AdHandleAccessories5="true", AdHandleAccessories6="true",AdHandleAccessories7="true";
 
-    private o firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
     public FirebaseAnalytics mFirebaseAnalytics;
 
     /**
@@ -143,25 +142,25 @@ public class Accessories extends Activity {
 
         accessories = this;
 
-        this.firebaseRemoteConfig = o.c();
-        t settings = new t.b_2().a();
-        this.firebaseRemoteConfig.e(R.xml.default_strings);
-        o remoteConfig = this.firebaseRemoteConfig;
-        Tasks.call(remoteConfig.c, new e.c.c.f0.b_2(remoteConfig, settings));
+        this.firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+        this.firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        FirebaseRemoteConfig remoteConfig = this.firebaseRemoteConfig;
+        remoteConfig.setConfigSettingsAsync(settings);
         // Until this listener runs, and for good if the task fails, the seven AdHandle flags keep
         // whatever they held before. That is "true" after the class is first loaded, or the values
         // from an earlier successful run.
-        this.firebaseRemoteConfig.b().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        this.firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if(task.isSuccessful()) {
-                    AdHandleAccessories1 = firebaseRemoteConfig.d("Accessories_sunglass");
-                    AdHandleAccessories2 = firebaseRemoteConfig.d("Accessories_cap");
-                    AdHandleAccessories3 = firebaseRemoteConfig.d("Accessories_chain");
-                    AdHandleAccessories4 = firebaseRemoteConfig.d("Accessories_stole");
-                    AdHandleAccessories5 = firebaseRemoteConfig.d("Accessories_tie");
-                    AdHandleAccessories6 = firebaseRemoteConfig.d("Accessories_earring");
-                    AdHandleAccessories7 = firebaseRemoteConfig.d("Accessories_save");
+                    AdHandleAccessories1 = firebaseRemoteConfig.getString("Accessories_sunglass");
+                    AdHandleAccessories2 = firebaseRemoteConfig.getString("Accessories_cap");
+                    AdHandleAccessories3 = firebaseRemoteConfig.getString("Accessories_chain");
+                    AdHandleAccessories4 = firebaseRemoteConfig.getString("Accessories_stole");
+                    AdHandleAccessories5 = firebaseRemoteConfig.getString("Accessories_tie");
+                    AdHandleAccessories6 = firebaseRemoteConfig.getString("Accessories_earring");
+                    AdHandleAccessories7 = firebaseRemoteConfig.getString("Accessories_save");
                 }
             }
         });
@@ -198,13 +197,13 @@ public class Accessories extends Activity {
 
         // One reference per category, each a child of the "Accessories" node. The child names
         // Sunglass, Cap, Stoles, Tie, Chain and Earring must match the database layout exactly.
-        mFirebaseDatabase = g_2.a();
-        mRefSunglass = mFirebaseDatabase.b("Accessories").b("Sunglass");
-        mRefCap = mFirebaseDatabase.b("Accessories").b("Cap");
-        mRefStole = mFirebaseDatabase.b("Accessories").b("Stoles");
-        mRefTie = mFirebaseDatabase.b("Accessories").b("Tie");
-        mRefChain = mFirebaseDatabase.b("Accessories").b("Chain");
-        mRefEarring = mFirebaseDatabase.b("Accessories").b("Earring");
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
+        mRefSunglass = mFirebaseDatabase.getReference("Accessories").child("Sunglass");
+        mRefCap = mFirebaseDatabase.getReference("Accessories").child("Cap");
+        mRefStole = mFirebaseDatabase.getReference("Accessories").child("Stoles");
+        mRefTie = mFirebaseDatabase.getReference("Accessories").child("Tie");
+        mRefChain = mFirebaseDatabase.getReference("Accessories").child("Chain");
+        mRefEarring = mFirebaseDatabase.getReference("Accessories").child("Earring");
 
         listAccesories = new ArrayList<>();
         isInternetPresent = isConnectingToInternet();
@@ -383,21 +382,21 @@ public class Accessories extends Activity {
 
 
                                 } else {
-                                    mRefSunglass.a(new n() {
+                                    mRefSunglass.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             // The list is cleared first so that a repeated
                                             // callback replaces the names instead of appending a
                                             // second copy of each.
                                             listAccesories.clear();
 
-                                            a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                            Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                             while (i.hasNext()) {
                                                 // One name per child, added in the order the
                                                 // iterator returns the children. The grid shows them
                                                 // in that order.
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                                String name = i.next().getValue(String.class);
                                                 listAccesories.add(name);
                                             }
                                             // A new adapter and a new 4-column layout manager are
@@ -415,7 +414,7 @@ public class Accessories extends Activity {
                                         // A cancelled read changes nothing: the grid keeps its
                                         // previous adapter and the grey background.
                                         @Override
-                                        public void onCancelled(b_2 databaseError) {
+                                        public void onCancelled(DatabaseError databaseError) {
 
                                         }
                                     });
@@ -431,16 +430,16 @@ public class Accessories extends Activity {
 
                                 // The path is not a directory: same database load as the
                                 // empty-folder case above.
-                                mRefSunglass.a(new n() {
+                                mRefSunglass.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listAccesories.clear();
 
-                                        a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                        Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                         while (i.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                            String name = i.next().getValue(String.class);
                                             listAccesories.add(name);
                                         }
                                         AccAdapter adapter = new AccAdapter(Accessories.this, 0, listAccesories, Accessories.this);
@@ -453,7 +452,7 @@ public class Accessories extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -608,15 +607,15 @@ public class Accessories extends Activity {
                                 } else {
                                     // Empty cap folder: the names come from the Cap node instead,
                                     // and the grid turns grey.
-                                    mRefCap.a(new n() {
+                                    mRefCap.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listAccesories.clear();
 
-                                            a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                            Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                             while (i.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                                String name = i.next().getValue(String.class);
                                                 listAccesories.add(name);
                                             }
                                             AccAdapter adapter = new AccAdapter(Accessories.this, 1, listAccesories, Accessories.this);
@@ -629,7 +628,7 @@ public class Accessories extends Activity {
                                         }
 
                                         @Override
-                                        public void onCancelled(b_2 databaseError) {
+                                        public void onCancelled(DatabaseError databaseError) {
 
                                         }
                                     });
@@ -640,15 +639,15 @@ public class Accessories extends Activity {
 
                             } else {
 
-                                mRefCap.a(new n() {
+                                mRefCap.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listAccesories.clear();
 
-                                        a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                        Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                         while (i.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                            String name = i.next().getValue(String.class);
                                             listAccesories.add(name);
                                         }
                                         AccAdapter adapter = new AccAdapter(Accessories.this, 1, listAccesories, Accessories.this);
@@ -661,7 +660,7 @@ public class Accessories extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -808,15 +807,15 @@ public class Accessories extends Activity {
                                 } else {
                                     // Empty stoles folder: the names come from the Stoles node and
                                     // the grid turns grey.
-                                    mRefStole.a(new n() {
+                                    mRefStole.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listAccesories.clear();
 
-                                            a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                            Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                             while (i.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                                String name = i.next().getValue(String.class);
                                                 listAccesories.add(name);
                                             }
                                             AccAdapter adapter = new AccAdapter(Accessories.this, 2, listAccesories, Accessories.this);
@@ -829,7 +828,7 @@ public class Accessories extends Activity {
                                         }
 
                                         @Override
-                                        public void onCancelled(b_2 databaseError) {
+                                        public void onCancelled(DatabaseError databaseError) {
 
                                         }
                                     });
@@ -840,15 +839,15 @@ public class Accessories extends Activity {
 
                             } else {
 
-                                mRefStole.a(new n() {
+                                mRefStole.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listAccesories.clear();
 
-                                        a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                        Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                         while (i.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                            String name = i.next().getValue(String.class);
                                             listAccesories.add(name);
                                         }
                                         AccAdapter adapter = new AccAdapter(Accessories.this, 2, listAccesories, Accessories.this);
@@ -862,7 +861,7 @@ public class Accessories extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -1006,15 +1005,15 @@ public class Accessories extends Activity {
 
                                     // Empty tie folder: the names come from the Tie node and the
                                     // grid turns grey.
-                                    mRefTie.a(new n() {
+                                    mRefTie.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listAccesories.clear();
 
-                                            a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                            Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                             while (i.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                                String name = i.next().getValue(String.class);
                                                 listAccesories.add(name);
                                             }
                                             AccAdapter adapter = new AccAdapter(Accessories.this, 3, listAccesories, Accessories.this);
@@ -1027,7 +1026,7 @@ public class Accessories extends Activity {
                                         }
 
                                         @Override
-                                        public void onCancelled(b_2 databaseError) {
+                                        public void onCancelled(DatabaseError databaseError) {
 
                                         }
                                     });
@@ -1036,16 +1035,16 @@ public class Accessories extends Activity {
                                 }
 
                             } else {
-                                mRefTie.a(new n() {
+                                mRefTie.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listAccesories.clear();
 
-                                        a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                        Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                         while (i.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                            String name = i.next().getValue(String.class);
                                             listAccesories.add(name);
                                         }
                                         AccAdapter adapter = new AccAdapter(Accessories.this, 3, listAccesories, Accessories.this);
@@ -1056,7 +1055,7 @@ public class Accessories extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -1202,15 +1201,15 @@ public class Accessories extends Activity {
 
                                     // Empty chain folder: the names come from the Chain node and
                                     // the grid turns grey.
-                                    mRefChain.a(new n() {
+                                    mRefChain.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listAccesories.clear();
 
-                                            a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                            Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                             while (i.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                                String name = i.next().getValue(String.class);
                                                 listAccesories.add(name);
                                             }
                                             AccAdapter adapter = new AccAdapter(Accessories.this, 4, listAccesories, Accessories.this);
@@ -1223,7 +1222,7 @@ public class Accessories extends Activity {
                                         }
 
                                         @Override
-                                        public void onCancelled(b_2 databaseError) {
+                                        public void onCancelled(DatabaseError databaseError) {
 
                                         }
                                     });
@@ -1233,16 +1232,16 @@ public class Accessories extends Activity {
                                 }
 
                             } else {
-                                mRefChain.a(new n() {
+                                mRefChain.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listAccesories.clear();
 
-                                        a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                        Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                         while (i.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                            String name = i.next().getValue(String.class);
                                             listAccesories.add(name);
                                         }
                                         AccAdapter adapter = new AccAdapter(Accessories.this, 4, listAccesories, Accessories.this);
@@ -1253,7 +1252,7 @@ public class Accessories extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -1397,16 +1396,16 @@ public class Accessories extends Activity {
 
                                     // Empty earring folder: the names come from the Earring node
                                     // and the grid turns grey.
-                                    mRefEarring.a(new n() {
+                                    mRefEarring.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listAccesories.clear();
 
-                                            a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                            Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                             while (i.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                                String name = i.next().getValue(String.class);
                                                 listAccesories.add(name);
 
                                             }
@@ -1420,7 +1419,7 @@ public class Accessories extends Activity {
                                         }
 
                                         @Override
-                                        public void onCancelled(b_2 databaseError) {
+                                        public void onCancelled(DatabaseError databaseError) {
 
                                         }
                                     });
@@ -1429,16 +1428,16 @@ public class Accessories extends Activity {
                                 }
 
                             } else {
-                                mRefEarring.a(new n() {
+                                mRefEarring.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listAccesories.clear();
 
-                                        a$a$a i = new a$a$a((a$a) dataSnapshot.a());
+                                        Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
                                         while (i.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) i.next()).a_4.g.getValue(), String.class);
+                                            String name = i.next().getValue(String.class);
                                             listAccesories.add(name);
 
                                         }
@@ -1451,7 +1450,7 @@ public class Accessories extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -1553,8 +1552,8 @@ public class Accessories extends Activity {
 
                 // These two lines run on every press, before the null check below, so they run
                 // even when nothing gets saved.
-                Bundle bundleStickerB = a.C("AccesriesAct", "AccesriesAct");
-                mFirebaseAnalytics.b.zzx("Accessories_Save_Btn", bundleStickerB);
+                Bundle bundleStickerB = BundleUtils.createBundle("AccesriesAct", "AccesriesAct");
+                mFirebaseAnalytics.logEvent("Accessories_Save_Btn", bundleStickerB);
 
                 // Without a decoded image the press does nothing beyond the two lines above. The
                 // task receives the current bmpAcc reference at the moment of the press.
@@ -1659,7 +1658,7 @@ public class Accessories extends Activity {
             }
 
             String name = "TempS_" + "100.png";
-            String fname = a.h(mPath, name);
+            String fname = mPath + name;
             File file = new File(fname);
             // A failed write is not reported. onPostExecute still runs the same way and leaves for
             // CategoriesActivity.
@@ -1735,8 +1734,9 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // the helper adds each file to the list and returns the next index
-            for (int index = 0; index < count; index = a.x(arrFiles[index], imageFiles, index, 1)) {
+            // each file's path is added to the list, in sorted order
+            for (int index = 0; index < count; index++) {
+                imageFiles.add(arrFiles[index].getPath());
             }
         }
 
@@ -1766,8 +1766,9 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // the helper adds each file to the list and returns the next index
-            for (int index = 0; index < count; index = a.x(arrFiles[index], imageFiles, index, 1)) {
+            // each file's path is added to the list, in sorted order
+            for (int index = 0; index < count; index++) {
+                imageFiles.add(arrFiles[index].getPath());
             }
         }
 
@@ -1796,8 +1797,9 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // the helper adds each file to the list and returns the next index
-            for (int index = 0; index < count; index = a.x(arrFiles[index], imageFiles, index, 1)) {
+            // each file's path is added to the list, in sorted order
+            for (int index = 0; index < count; index++) {
+                imageFiles.add(arrFiles[index].getPath());
             }
         }
 
@@ -1825,8 +1827,9 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // the helper adds each file to the list and returns the next index
-            for (int index = 0; index < count; index = a.x(arrFiles[index], imageFiles, index, 1)) {
+            // each file's path is added to the list, in sorted order
+            for (int index = 0; index < count; index++) {
+                imageFiles.add(arrFiles[index].getPath());
             }
         }
 
@@ -1854,8 +1857,9 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // the helper adds each file to the list and returns the next index
-            for (int index = 0; index < count; index = a.x(arrFiles[index], imageFiles, index, 1)) {
+            // each file's path is added to the list, in sorted order
+            for (int index = 0; index < count; index++) {
+                imageFiles.add(arrFiles[index].getPath());
             }
         }
         return imageFiles;
@@ -1882,8 +1886,9 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // the helper adds each file to the list and returns the next index
-            for (int index = 0; index < count; index = a.x(arrFiles[index], imageFiles, index, 1)) {
+            // each file's path is added to the list, in sorted order
+            for (int index = 0; index < count; index++) {
+                imageFiles.add(arrFiles[index].getPath());
             }
         }
         return imageFiles;

@@ -38,17 +38,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import e.c.c.f0.b_2;
-import e.c.c.f0.o;
-import e.c.c.f0.t;
-import e.c.c.t.a$a;
-import e.c.c.t.a$a$a;
-import e.c.c.t.d_2;
-import e.c.c.t.g_2;
-import e.c.c.t.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -64,6 +61,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -84,8 +82,8 @@ public class Dresses extends Activity {
     public ImageView imgEd;
     public ImageView camera;
     public RelativeLayout relDr;
-    public g_2 mFirebaseDatabase;
-    public d_2 mRefSuits;
+    public FirebaseDatabase mFirebaseDatabase;
+    public DatabaseReference mRefSuits;
     public static File jcktf, suitsf, blzrf, frmlf, trdf;
     public ProgressDialog dialog;
     private ProgressDialog waitDialog;
@@ -97,10 +95,10 @@ public class Dresses extends Activity {
     public static String TAG;
     public RelativeLayout pbarLayD, backgDr;
     public DownloadProgressBar prbarD1;
-    public d_2 mRefBlazer;
-    public d_2 mRefFormal;
-    public d_2 mRefTraditional;
-    public d_2 mRefJacket;
+    public DatabaseReference mRefBlazer;
+    public DatabaseReference mRefFormal;
+    public DatabaseReference mRefTraditional;
+    public DatabaseReference mRefJacket;
     public FirebaseAnalytics mFirebaseAnalytics;
     public Dialog settingsDialog, dialog_offline, settingsDialog1;
     public Boolean isInternetPresent;
@@ -112,7 +110,7 @@ public class Dresses extends Activity {
     public static String AdHandleDress4 = "true";
     public static String AdHandleDress5 = "true";
     public String AdHandleDress6 = "true";
-    private o firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
     public static boolean isAdLoading;
     public static int adcounter_adapterDress = 0;
     private FrameLayout adContainerView;
@@ -135,24 +133,24 @@ public class Dresses extends Activity {
         bundle = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        firebaseRemoteConfig = o.c();
-        t configSettings = new t.b_2().a();
-        firebaseRemoteConfig.e(R.xml.default_strings);
-        // apply the remote config settings on the config's executor
-        Tasks.call(firebaseRemoteConfig.c, new b_2(firebaseRemoteConfig, configSettings));
-        firebaseRemoteConfig.b().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        // apply the remote config settings asynchronously
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 // On success the six handles are overwritten from these keys. On failure they keep
                 // their current values, which start as "true". The first five are static and
                 // shared across instances. AdHandleDress6 belongs to this instance.
                 if (task.isSuccessful()) {
-                    AdHandleDress1 = firebaseRemoteConfig.d("Dress_suits");
-                    AdHandleDress2 = firebaseRemoteConfig.d("Dress_blazer");
-                    AdHandleDress3 = firebaseRemoteConfig.d("Dress_traditional");
-                    AdHandleDress4 = firebaseRemoteConfig.d("Dress_formal");
-                    AdHandleDress5 = firebaseRemoteConfig.d("Dress_jackets");
-                    AdHandleDress6 = firebaseRemoteConfig.d("DressAct_save");
+                    AdHandleDress1 = firebaseRemoteConfig.getString("Dress_suits");
+                    AdHandleDress2 = firebaseRemoteConfig.getString("Dress_blazer");
+                    AdHandleDress3 = firebaseRemoteConfig.getString("Dress_traditional");
+                    AdHandleDress4 = firebaseRemoteConfig.getString("Dress_formal");
+                    AdHandleDress5 = firebaseRemoteConfig.getString("Dress_jackets");
+                    AdHandleDress6 = firebaseRemoteConfig.getString("DressAct_save");
                 }
 
             }
@@ -193,12 +191,12 @@ public class Dresses extends Activity {
         }
 
 
-        mFirebaseDatabase = g_2.a();
-        mRefSuits = mFirebaseDatabase.b("Dresses").b("Suits");
-        mRefBlazer = mFirebaseDatabase.b("Dresses").b("Blazer");
-        mRefTraditional = mFirebaseDatabase.b("Dresses").b("Traditional");
-        mRefFormal = mFirebaseDatabase.b("Dresses").b("Formal");
-        mRefJacket = mFirebaseDatabase.b("Dresses").b("Jacket");
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
+        mRefSuits = mFirebaseDatabase.getReference("Dresses").child("Suits");
+        mRefBlazer = mFirebaseDatabase.getReference("Dresses").child("Blazer");
+        mRefTraditional = mFirebaseDatabase.getReference("Dresses").child("Traditional");
+        mRefFormal = mFirebaseDatabase.getReference("Dresses").child("Formal");
+        mRefJacket = mFirebaseDatabase.getReference("Dresses").child("Jacket");
 
         // From Q onward the base is the app-specific external files directory, and before Q the
         // shared external storage root. Both append the same "/Android/data/<package>/.name" tail,
@@ -388,21 +386,21 @@ public class Dresses extends Activity {
                             } else {
                                 // An empty folder is treated like no folder. The remote listing is
                                 // used, and the grid is left grey.
-                                mRefSuits.a(new n() {
+                                mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         // Cleared first so that a second callback replaces the
                                         // list instead of appending to the first result.
                                         // listDresses is one list shared by all five categories.
                                         listDresses.clear();
-                                        a$a item = (a$a) dataSnapshot.a();
-                                        a$a$a itemIterator = new a$a$a(item);
+                                        Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                        Iterator<DataSnapshot> itemIterator = item.iterator();
                                         // Each child in the snapshot contributes one string, in
                                         // iteration order, so grid order follows the order the
                                         // snapshot yields.
                                         while (itemIterator.hasNext()) {
-                                            e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                            String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                            DataSnapshot items = itemIterator.next();
+                                            String st = items.getValue(String.class);
                                             listDresses.add(st);
                                         }
                                         DressAdapter dressAdapter = new DressAdapter(Dresses.this,0,listDresses);
@@ -414,21 +412,21 @@ public class Dresses extends Activity {
                                     // On cancellation nothing is shown or retried. The grid keeps
                                     // its previous adapter and its grey background.
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 error) {
+                                    public void onCancelled(DatabaseError error) {
                                     }
                                 });
                                 dr_recycle.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                          mRefSuits.a(new n() {
+                          mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listDresses.clear();
-                                    a$a item = (a$a) dataSnapshot.a();
-                                    a$a$a itemIterator = new a$a$a(item);
+                                    Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                    Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
-                                        e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                        String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                        DataSnapshot items = itemIterator.next();
+                                        String st = items.getValue(String.class);
                                         listDresses.add(st);
                                     }
                                     DressAdapter dressAdapter = new DressAdapter(Dresses.this,0,listDresses);
@@ -438,7 +436,7 @@ public class Dresses extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 error) {
+                                public void onCancelled(DatabaseError error) {
                                 }
                             });
                             dr_recycle.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -542,15 +540,15 @@ public class Dresses extends Activity {
                                 dr_recycle1.setLayoutManager(manager);
                                 dr_recycle1.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefBlazer.a(new n() {
+                                mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listDresses.clear();
-                                        a$a item = (a$a) dataSnapshot.a();
-                                        a$a$a itemIterator = new a$a$a(item);
+                                        Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                        Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
-                                            e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                            String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                            DataSnapshot items = itemIterator.next();
+                                            String st = items.getValue(String.class);
                                             listDresses.add(st);
                                         }
                                         DressAdapter dressAdapter = new DressAdapter(Dresses.this,1,listDresses);
@@ -560,22 +558,22 @@ public class Dresses extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 error) {
+                                    public void onCancelled(DatabaseError error) {
                                     }
                                 });
                                 dr_recycle1.setBackgroundColor(Color.parseColor("#A5A4A4"));
 
                             }
                         } else {
-                            mRefBlazer.a(new n() {
+                            mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listDresses.clear();
-                                    a$a item = (a$a) dataSnapshot.a();
-                                    a$a$a itemIterator = new a$a$a(item);
+                                    Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                    Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
-                                        e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                        String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                        DataSnapshot items = itemIterator.next();
+                                        String st = items.getValue(String.class);
                                         listDresses.add(st);
                                     }
                                     DressAdapter dressAdapter = new DressAdapter(Dresses.this, 1, listDresses);
@@ -585,7 +583,7 @@ public class Dresses extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 error) {
+                                public void onCancelled(DatabaseError error) {
                                 }
                             });
                             dr_recycle1.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -684,15 +682,15 @@ public class Dresses extends Activity {
                                 dr_recycle2.setLayoutManager(manager);
                                 dr_recycle2.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefTraditional.a(new n() {
+                                mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listDresses.clear();
-                                        a$a item = (a$a) dataSnapshot.a();
-                                        a$a$a itemIterator = new a$a$a(item);
+                                        Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                        Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
-                                            e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                            String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                            DataSnapshot items = itemIterator.next();
+                                            String st = items.getValue(String.class);
                                             listDresses.add(st);
                                         }
                                         DressAdapter dressAdapter = new DressAdapter(Dresses.this,2,listDresses);
@@ -702,21 +700,21 @@ public class Dresses extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 error) {
+                                    public void onCancelled(DatabaseError error) {
                                     }
                                 });
                                 dr_recycle2.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefTraditional.a(new n() {
+                            mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listDresses.clear();
-                                    a$a item = (a$a) dataSnapshot.a();
-                                    a$a$a itemIterator = new a$a$a(item);
+                                    Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                    Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
-                                        e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                        String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                        DataSnapshot items = itemIterator.next();
+                                        String st = items.getValue(String.class);
                                         listDresses.add(st);
                                     }
                                     DressAdapter dressAdapter = new DressAdapter(Dresses.this, 2, listDresses);
@@ -726,7 +724,7 @@ public class Dresses extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 error) {
+                                public void onCancelled(DatabaseError error) {
                                 }
                             });
                             dr_recycle2.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -829,15 +827,15 @@ public class Dresses extends Activity {
                                 dr_recycle3.setLayoutManager(manager);
                                 dr_recycle3.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefFormal.a(new n() {
+                                mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listDresses.clear();
-                                        a$a item = (a$a) dataSnapshot.a();
-                                        a$a$a itemIterator = new a$a$a(item);
+                                        Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                        Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
-                                            e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                            String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                            DataSnapshot items = itemIterator.next();
+                                            String st = items.getValue(String.class);
                                             listDresses.add(st);
                                         }
                                         DressAdapter dressAdapter = new DressAdapter(Dresses.this, 3, listDresses);
@@ -847,21 +845,21 @@ public class Dresses extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 error) {
+                                    public void onCancelled(DatabaseError error) {
                                     }
                                 });
                                 dr_recycle3.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefFormal.a(new n() {
+                            mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listDresses.clear();
-                                    a$a item = (a$a) dataSnapshot.a();
-                                    a$a$a itemIterator = new a$a$a(item);
+                                    Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                    Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
-                                        e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                        String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                        DataSnapshot items = itemIterator.next();
+                                        String st = items.getValue(String.class);
                                         listDresses.add(st);
                                     }
                                     DressAdapter dressAdapter = new DressAdapter(Dresses.this, 3, listDresses);
@@ -871,7 +869,7 @@ public class Dresses extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 error) {
+                                public void onCancelled(DatabaseError error) {
                                 }
                             });
                             dr_recycle3.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -973,15 +971,15 @@ public class Dresses extends Activity {
 
                                 dr_recycle4.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefJacket.a(new n() {
+                                mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listDresses.clear();
-                                        a$a item = (a$a) dataSnapshot.a();
-                                        a$a$a itemIterator = new a$a$a(item);
+                                        Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                        Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
-                                            e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                            String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                            DataSnapshot items = itemIterator.next();
+                                            String st = items.getValue(String.class);
                                             listDresses.add(st);
                                         }
                                         DressAdapter dressAdapter = new DressAdapter(Dresses.this, 4, listDresses);
@@ -991,21 +989,21 @@ public class Dresses extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 error) {
+                                    public void onCancelled(DatabaseError error) {
                                     }
                                 });
                                 dr_recycle4.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefJacket.a(new n() {
+                            mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listDresses.clear();
-                                    a$a item = (a$a) dataSnapshot.a();
-                                    a$a$a itemIterator = new a$a$a(item);
+                                    Iterable<DataSnapshot> item = dataSnapshot.getChildren();
+                                    Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
-                                        e.c.c.t.a items = (e.c.c.t.a) itemIterator.next();
-                                        String st = e.c.c.t.r.v0.l.a.b(items.a_4.g.getValue(), String.class);
+                                        DataSnapshot items = itemIterator.next();
+                                        String st = items.getValue(String.class);
                                         listDresses.add(st);
                                     }
                                     DressAdapter dressAdapter = new DressAdapter(Dresses.this, 4, listDresses);
@@ -1015,7 +1013,7 @@ public class Dresses extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 error) {
+                                public void onCancelled(DatabaseError error) {
                                 }
                             });
                             dr_recycle4.setBackgroundColor(Color.parseColor("#A5A4A4"));

@@ -34,6 +34,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,18 +53,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import e.b.a.a.a;
-import e.c.c.f0.b_2;
-import e.c.c.f0.o;
-import e.c.c.f0.t;
-import e.c.c.t.a$a;
-import e.c.c.t.a$a$a;
-import e.c.c.t.d_2;
-import e.c.c.t.g_2;
-import e.c.c.t.n;
+import app.util.BundleUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,6 +73,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Iterator;
 
 /**
  * Dress editor screen. Five category buttons fill four preview slots and a grid of further items.
@@ -142,14 +143,14 @@ public class DressesFirstPage extends Activity {
     public Boolean isInternetPresent;
     public FrameLayout load_FB_AdMob_ad;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public d_2 mRefBlazer;
-    public d_2 mRefFormal;
-    public d_2 mRefJacket;
-    public d_2 mRefSuits;
-    public d_2 mRefTraditional;
+    public DatabaseReference mRefBlazer;
+    public DatabaseReference mRefFormal;
+    public DatabaseReference mRefJacket;
+    public DatabaseReference mRefSuits;
+    public DatabaseReference mRefTraditional;
     public SharedPreferences.Editor editor;
-    private o firebaseRemoteConfig;
-    public g_2 mFirebaseDatabase;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
+    public FirebaseDatabase mFirebaseDatabase;
     public RelativeLayout pbarLayD;
     public Uri uri, uri1;
     public ImageView stickerImgMu;
@@ -219,19 +220,19 @@ public class DressesFirstPage extends Activity {
 
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        this.firebaseRemoteConfig = o.c();
-        t firebaseRemoteConfigSettings = new t.b_2().a();
-        this.firebaseRemoteConfig.e(R.xml.default_strings);
-        // Apply the config settings on the remote config executor
-        o remoteConfig = this.firebaseRemoteConfig;
-        Tasks.call(remoteConfig.c, new b_2(remoteConfig, firebaseRemoteConfigSettings));
+        this.firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        this.firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        // Apply the config settings asynchronously
+        FirebaseRemoteConfig remoteConfig = this.firebaseRemoteConfig;
+        remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
         // AdHandleDressSave is replaced only when the task completes successfully. On failure it
         // keeps its current value.
-        this.firebaseRemoteConfig.b().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        this.firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                    dressesFirstPage.AdHandleDressSave = dressesFirstPage.firebaseRemoteConfig.d("DressFirstAct_ImgSelect");
+                    dressesFirstPage.AdHandleDressSave = dressesFirstPage.firebaseRemoteConfig.getString("DressFirstAct_ImgSelect");
                 }
             }
         });
@@ -268,14 +269,14 @@ public class DressesFirstPage extends Activity {
         this.flipDr = (ImageView) findViewById(R.id.flipDr);
         this.camera = (ImageView) findViewById(R.id.camera);
         this.listDresses = new ArrayList<>();
-        this.mFirebaseDatabase = g_2.a();
+        this.mFirebaseDatabase = FirebaseDatabase.getInstance();
         // One reference per category, all under the "Dresses" node. The child names must match the
         // keys stored there.
-        this.mRefSuits = this.mFirebaseDatabase.b("Dresses").b("Suits");
-        this.mRefBlazer = this.mFirebaseDatabase.b("Dresses").b("Blazer");
-        this.mRefTraditional = this.mFirebaseDatabase.b("Dresses").b("Traditional");
-        this.mRefFormal = this.mFirebaseDatabase.b("Dresses").b("Formal");
-        this.mRefJacket = this.mFirebaseDatabase.b("Dresses").b("Jacket");
+        this.mRefSuits = this.mFirebaseDatabase.getReference("Dresses").child("Suits");
+        this.mRefBlazer = this.mFirebaseDatabase.getReference("Dresses").child("Blazer");
+        this.mRefTraditional = this.mFirebaseDatabase.getReference("Dresses").child("Traditional");
+        this.mRefFormal = this.mFirebaseDatabase.getReference("Dresses").child("Formal");
+        this.mRefJacket = this.mFirebaseDatabase.getReference("Dresses").child("Jacket");
 
         // From API 29 the base is the app's external files folder, so the result nests a second
         // Android/data/<package> inside it. For example, a base of
@@ -351,28 +352,28 @@ public class DressesFirstPage extends Activity {
             public void onClick(View view) {
                 // Starts this activity again. The new instance reads bmap in onCreate and shows it
                 // in imgEd.
-                DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_a);
+                DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_a);
                 DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                 dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.imgDress2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_b);
+                DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_b);
                 DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                 dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.imgDress3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_c);
+                DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_c);
                 DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                 dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.imgDress4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_d1);
+                DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_d1);
                 DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                 dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
             }
@@ -382,7 +383,7 @@ public class DressesFirstPage extends Activity {
         // and button listeners are set again on every tap.
         this.camera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DressesFirstPage.this.mFirebaseAnalytics.b.zzx("imgmore_Dressbutton", a.C("Edit_ImgmoreDress", "Edit_ImgmoreDress"));
+                DressesFirstPage.this.mFirebaseAnalytics.logEvent("imgmore_Dressbutton", BundleUtils.createBundle("Edit_ImgmoreDress", "Edit_ImgmoreDress"));
                 DressesFirstPage.this.dialog1.setContentView(R.layout.gallery_dialog);
                 DressesFirstPage.this.dialog1.setCanceledOnTouchOutside(false);
                 ImageView imageView = (ImageView) DressesFirstPage.this.dialog1.findViewById(R.id.btn_gallery);
@@ -393,7 +394,7 @@ public class DressesFirstPage extends Activity {
                     public void onClick(View view) {
 
                         AppOpenManager.appopen_AD = false;
-                        DressesFirstPage.this.mFirebaseAnalytics.b.zzx("gallery_buttonDress", a.C("Edit_GalleryDress", "Edit_GalleryDress"));
+                        DressesFirstPage.this.mFirebaseAnalytics.logEvent("gallery_buttonDress", BundleUtils.createBundle("Edit_GalleryDress", "Edit_GalleryDress"));
                         DressesFirstPage.this.pickImage();
                         DressesFirstPage.this.dialog1.dismiss();
                     }
@@ -407,7 +408,7 @@ public class DressesFirstPage extends Activity {
                     public void onClick(View view) {
 
                         AppOpenManager.appopen_AD = false;
-                        DressesFirstPage.this.mFirebaseAnalytics.b.zzx("gallery_cameraDress", a.C("Edit_CameraDress", "Edit_CameraDress"));
+                        DressesFirstPage.this.mFirebaseAnalytics.logEvent("gallery_cameraDress", BundleUtils.createBundle("Edit_CameraDress", "Edit_CameraDress"));
                         // Camera permission is asked first. Once it is granted,
                         // onRequestPermissionsResult checks storage before opening the camera. The
                         // dialog closes in every branch.
@@ -474,16 +475,16 @@ public class DressesFirstPage extends Activity {
                                 // listDresses is one list shared by all five categories. Each
                                 // callback clears and refills it, then hands that same instance to
                                 // a new adapter.
-                                DressesFirstPage.this.mRefSuits.a(new n() {
-                                    public void onDataChange(e.c.c.t.a snapshot) {
+                                DressesFirstPage.this.mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    public void onDataChange(DataSnapshot snapshot) {
                                         DressesFirstPage.this.listDresses.clear();
-                                        a$a children = (a$a) snapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
+                                        Iterable<DataSnapshot> children = snapshot.getChildren();
+                                        Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
                                             // Each child's value is read as a String and appended
                                             // in the order the children are delivered. Duplicates
                                             // are kept.
-                                            String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
                                         DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -494,7 +495,7 @@ public class DressesFirstPage extends Activity {
 
                                     // Errors are ignored, and the grid keeps whatever adapter it
                                     // had before.
-                                    public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 // The grey background is set at once, before the asynchronous
@@ -502,13 +503,13 @@ public class DressesFirstPage extends Activity {
                                 DressesFirstPage.this.dr_recycle.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            DressesFirstPage.this.mRefSuits.a(new n() {
-                                public void onDataChange(e.c.c.t.a snapshot) {
+                            DressesFirstPage.this.mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
+                                public void onDataChange(DataSnapshot snapshot) {
                                     DressesFirstPage.this.listDresses.clear();
-                                    a$a children = (a$a) snapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
+                                    Iterable<DataSnapshot> children = snapshot.getChildren();
+                                    Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
-                                        String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
                                     DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -517,7 +518,7 @@ public class DressesFirstPage extends Activity {
                                     DressesFirstPage.this.dr_recycle.setLayoutManager(gridLayoutManager);
                                 }
 
-                                public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
                             DressesFirstPage.this.dr_recycle.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -547,28 +548,28 @@ public class DressesFirstPage extends Activity {
                 // listeners left by another category.
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_a);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_a);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_b);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_b);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_c);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_c);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.suits_d1);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_d1);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -615,13 +616,13 @@ public class DressesFirstPage extends Activity {
                                 DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle1.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                DressesFirstPage.this.mRefBlazer.a(new n() {
-                                    public void onDataChange(e.c.c.t.a snapshot) {
+                                DressesFirstPage.this.mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    public void onDataChange(DataSnapshot snapshot) {
                                         DressesFirstPage.this.listDresses.clear();
-                                        a$a children = (a$a) snapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
+                                        Iterable<DataSnapshot> children = snapshot.getChildren();
+                                        Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
-                                            String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
                                         DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -630,19 +631,19 @@ public class DressesFirstPage extends Activity {
                                         DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                                     }
 
-                                    public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 DressesFirstPage.this.dr_recycle1.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            DressesFirstPage.this.mRefBlazer.a(new n() {
-                                public void onDataChange(e.c.c.t.a snapshot) {
+                            DressesFirstPage.this.mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
+                                public void onDataChange(DataSnapshot snapshot) {
                                     DressesFirstPage.this.listDresses.clear();
-                                    a$a children = (a$a) snapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
+                                    Iterable<DataSnapshot> children = snapshot.getChildren();
+                                    Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
-                                        String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
                                     DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -651,7 +652,7 @@ public class DressesFirstPage extends Activity {
                                     DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                                 }
 
-                                public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
                             DressesFirstPage.this.dr_recycle1.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -679,28 +680,28 @@ public class DressesFirstPage extends Activity {
                 }
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.blazer_a);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_a);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.blazer_b);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_b);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.blazer_c);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_c);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.blazer_d1);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_d1);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -743,13 +744,13 @@ public class DressesFirstPage extends Activity {
                                 DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle2.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                DressesFirstPage.this.mRefTraditional.a(new n() {
-                                    public void onDataChange(e.c.c.t.a snapshot) {
+                                DressesFirstPage.this.mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    public void onDataChange(DataSnapshot snapshot) {
                                         DressesFirstPage.this.listDresses.clear();
-                                        a$a children = (a$a) snapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
+                                        Iterable<DataSnapshot> children = snapshot.getChildren();
+                                        Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
-                                            String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
                                         DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -758,19 +759,19 @@ public class DressesFirstPage extends Activity {
                                         DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                                     }
 
-                                    public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 DressesFirstPage.this.dr_recycle2.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            DressesFirstPage.this.mRefTraditional.a(new n() {
-                                public void onDataChange(e.c.c.t.a snapshot) {
+                            DressesFirstPage.this.mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
+                                public void onDataChange(DataSnapshot snapshot) {
                                     DressesFirstPage.this.listDresses.clear();
-                                    a$a children = (a$a) snapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
+                                    Iterable<DataSnapshot> children = snapshot.getChildren();
+                                    Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
-                                        String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
                                     DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -779,7 +780,7 @@ public class DressesFirstPage extends Activity {
                                     DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                                 }
 
-                                public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
                             DressesFirstPage.this.dr_recycle2.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -808,7 +809,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress1.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.traditional_a);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_a);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -816,7 +817,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress2.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.traditional_b);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_b);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -824,7 +825,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress3.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.traditional_c);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_c);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -832,7 +833,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress4.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.traditional_d);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_d);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -876,13 +877,13 @@ public class DressesFirstPage extends Activity {
                                 DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle3.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                DressesFirstPage.this.mRefFormal.a(new n() {
-                                    public void onDataChange(e.c.c.t.a snapshot) {
+                                DressesFirstPage.this.mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    public void onDataChange(DataSnapshot snapshot) {
                                         DressesFirstPage.this.listDresses.clear();
-                                        a$a children = (a$a) snapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
+                                        Iterable<DataSnapshot> children = snapshot.getChildren();
+                                        Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
-                                            String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
                                         DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -891,19 +892,19 @@ public class DressesFirstPage extends Activity {
                                         DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                                     }
 
-                                    public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 DressesFirstPage.this.dr_recycle3.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            DressesFirstPage.this.mRefFormal.a(new n() {
-                                public void onDataChange(e.c.c.t.a snapshot) {
+                            DressesFirstPage.this.mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
+                                public void onDataChange(DataSnapshot snapshot) {
                                     DressesFirstPage.this.listDresses.clear();
-                                    a$a children = (a$a) snapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
+                                    Iterable<DataSnapshot> children = snapshot.getChildren();
+                                    Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
-                                        String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
                                     DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -912,7 +913,7 @@ public class DressesFirstPage extends Activity {
                                     DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                                 }
 
-                                public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
                             DressesFirstPage.this.dr_recycle3.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -941,7 +942,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress1.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.formal_a);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_a);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -949,7 +950,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress2.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.formal_b);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_b);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -957,7 +958,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress3.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.formal_c);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_c);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -965,7 +966,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress4.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.formal_d);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_d);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -1008,13 +1009,13 @@ public class DressesFirstPage extends Activity {
                                 DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle4.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                DressesFirstPage.this.mRefJacket.a(new n() {
-                                    public void onDataChange(e.c.c.t.a snapshot) {
+                                DressesFirstPage.this.mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
+                                    public void onDataChange(DataSnapshot snapshot) {
                                         DressesFirstPage.this.listDresses.clear();
-                                        a$a children = (a$a) snapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
+                                        Iterable<DataSnapshot> children = snapshot.getChildren();
+                                        Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
-                                            String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
                                         DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -1023,19 +1024,19 @@ public class DressesFirstPage extends Activity {
                                         DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                                     }
 
-                                    public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 DressesFirstPage.this.dr_recycle4.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            DressesFirstPage.this.mRefJacket.a(new n() {
-                                public void onDataChange(e.c.c.t.a snapshot) {
+                            DressesFirstPage.this.mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
+                                public void onDataChange(DataSnapshot snapshot) {
                                     DressesFirstPage.this.listDresses.clear();
-                                    a$a children = (a$a) snapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
+                                    Iterable<DataSnapshot> children = snapshot.getChildren();
+                                    Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
-                                        String value = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
                                     DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
@@ -1044,7 +1045,7 @@ public class DressesFirstPage extends Activity {
                                     DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                                 }
 
-                                public void onCancelled(e.c.c.t.b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
                             DressesFirstPage.this.dr_recycle4.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -1073,7 +1074,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress1.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.jacket_a);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_a);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -1081,7 +1082,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress2.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.jacket_b);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_b);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -1089,7 +1090,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress3.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.jacket_c);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_c);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -1097,7 +1098,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress4.buildDrawingCache();
-                        DressesFirstPage.bmap = a.B(DressesFirstPage.this, R.drawable.jacket_d);
+                        DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_d);
                         DressesFirstPage dressesFirstPage = DressesFirstPage.this;
                         dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
                     }
@@ -1147,7 +1148,7 @@ public class DressesFirstPage extends Activity {
         // with code -1, which leads to CategoriesActivity and clears bmap.
         this.drSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DressesFirstPage.this.mFirebaseAnalytics.b.zzx("Dresses_Save_Btn", a.C("DressesAct", "DressesAct"));
+                DressesFirstPage.this.mFirebaseAnalytics.logEvent("Dresses_Save_Btn", BundleUtils.createBundle("DressesAct", "DressesAct"));
                 Bitmap bitmapFromView = DressesFirstPage.this.getBitmapFromView(DressesFirstPage.this.drframeLay);
                 if (bitmapFromView != null) {
                     new SaveTask(DressesFirstPage.this, bitmapFromView, -1).execute(new String[0]);
@@ -1373,7 +1374,7 @@ public class DressesFirstPage extends Activity {
      * 0 is the value of PackageManager.PERMISSION_GRANTED.
      */
     public boolean checkCameraPermission() {
-        return d.j.c.a.a(this, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
     }
 
     /**
@@ -1382,9 +1383,9 @@ public class DressesFirstPage extends Activity {
      */
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return d.j.c.a.a(this, "android.permission.READ_MEDIA_IMAGES") == 0;
+            return ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0;
         } else
-            return d.j.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**
@@ -1607,7 +1608,7 @@ public class DressesFirstPage extends Activity {
      * onRequestPermissionsResult.
      */
     public void requestCameraPermission() {
-        d.j.b.b_2.c(this, this.cameraPermission, 200);
+        ActivityCompat.requestPermissions(this, this.cameraPermission, 200);
     }
 
     /**
@@ -1615,7 +1616,7 @@ public class DressesFirstPage extends Activity {
      * onRequestPermissionsResult.
      */
     public void requestStoragePermission() {
-        d.j.b.b_2.c(this, this.storagePermission, 400);
+        ActivityCompat.requestPermissions(this, this.storagePermission, 400);
     }
 
     /**

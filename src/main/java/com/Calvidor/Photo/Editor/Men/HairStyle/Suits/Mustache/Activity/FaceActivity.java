@@ -25,6 +25,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,21 +47,18 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d.b.c.g_2;
-import d.m.a.d_2;
-
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.SaveClickListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.ExitDialogListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.RotateRightListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.ShowMainListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.ZoomInListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.MoveLeftListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.MoveRightListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.RotateLeftListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.MoveUpListener;
-import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.listener.SaveAndShowListener;
-import e.c.c.f0.o;
+import app.main.click.SaveClickListener;
+import app.main.click.ExitDialogListener;
+import app.main.click.RotateRightListener;
+import app.main.click.ShowMainListener;
+import app.main.click.ZoomInListener;
+import app.main.click.MoveLeftListener;
+import app.main.click.MoveRightListener;
+import app.main.click.RotateLeftListener;
+import app.main.click.MoveUpListener;
+import app.main.click.SaveAndShowListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,7 +70,7 @@ import java.io.FileOutputStream;
  * numbered snapshots faceedit_<n>.png under .TempFace for undo and redo, and mirrors the latest
  * result to .TempS/TempS_100.png.
  */
-public class FaceActivity extends d_2 implements Animation.AnimationListener {
+public class FaceActivity extends FragmentActivity implements Animation.AnimationListener {
     /**
      * Set in onCreate and returned by getInstance(). It holds the most recently created instance
      * and is not cleared in onDestroy.
@@ -94,7 +95,7 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
      * Redo does nothing when redoCount equals this value.
      */
     public int intCount = 1;
-    public g_2.a builder;
+    public AlertDialog.Builder builder;
     public ImageView rotateLeft, rotateRight, imgUp, imgDown, imgForward, imgBack, zoomOut, zoomIn;
     public FloatingActionButton fab;
     public LinearLayout lay1;
@@ -169,7 +170,7 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
     private float startRotation = 0f;
     private float newRot = 0;
 
-    public o firebaseRemoteConfig;
+    public FirebaseRemoteConfig firebaseRemoteConfig;
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
@@ -224,12 +225,12 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
             this.imgEdFace.setImageBitmap(this.editing_Bitmap);
         }
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        TabLayout.g_2 tab1 = tabLayout.h();
-        tab1.a("Young Man");
-        tabLayout.a(tab1, tabLayout.g.isEmpty());
-        TabLayout.g_2 tab2 = tabLayout.h();
-        tab2.a("Old Man");
-        tabLayout.a(tab2, tabLayout.g.isEmpty());
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("Young Man");
+        tabLayout.addTab(tab1);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Old Man");
+        tabLayout.addTab(tab2);
         // 0 is TabLayout.GRAVITY_FILL.
         tabLayout.setTabGravity(0);
         // Used by requestStoragePermission with request code 888. That code is matched in
@@ -239,6 +240,11 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         this.recyclerFace.setAdapter(new FaceAdapter(this, this.picturePath1));
         this.recyclerFace.setLayoutManager(new GridLayoutManager(this, 4));
+        // The menu animations used by fab, fabTab1 and imgMore.
+        this.fab_open = AnimationUtils.loadAnimation(this, R.anim.fab_open);
+        this.fab_close = AnimationUtils.loadAnimation(this, R.anim.fab_close);
+        this.rotate_forward = AnimationUtils.loadAnimation(this, R.anim.rotate_forward);
+        this.rotate_backward = AnimationUtils.loadAnimation(this, R.anim.rotate_backward);
         // Toggles the refresh/redo/undo menu. The three buttons are clickable only while the menu
         // is open, so once it closes they ignore taps.
         this.fab.setOnClickListener(new View.OnClickListener() {
@@ -378,24 +384,24 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
         this.done.setOnClickListener(new SaveAndShowListener(this));
         this.save.setOnClickListener(new SaveClickListener(this));
         ((BitmapDrawable) this.imgEdFace.getDrawable()).getBitmap();
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         this.Togetheraniamtion = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
         this.Togetheraniamtion.setAnimationListener(this);
-        this.rotateLeft.setOnClickListener(new RotateRightListener(this));
-        this.rotateRight.setOnClickListener(new RotateLeftListener(this));
+        this.rotateLeft.setOnClickListener(new RotateLeftListener(this));
+        this.rotateRight.setOnClickListener(new RotateRightListener(this));
         this.zoomIn.setOnClickListener(new ZoomInListener(this));
         this.backTo.setOnClickListener(new ShowMainListener(this));
         // Each tap subtracts 0.1 from both scale factors, for example 1.0 becomes 0.9.
@@ -601,7 +607,7 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This is the file that onCreate and FaceActivity$3 read back.
+            // This is the file that onCreate and ResetYesListener read back.
             File file4 = new File(pathTemp + "TempS_100.png");
             try {
                 if (file4.exists()) {
@@ -733,10 +739,10 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
                     FaceActivity.this.progressDialog.dismiss();
                     this.isVis = false;
                 }
-                o firebaseRemoteConfig = SplashCode.firebaseRemoteConfig;
+                FirebaseRemoteConfig firebaseRemoteConfig = SplashCode.firebaseRemoteConfig;
                 // The ad path runs only when the string looked up under SmartySaveAdRequire equals
                 // "yes", ignoring case. A null config goes straight to FinalActivity.
-                if (firebaseRemoteConfig == null || !firebaseRemoteConfig.d("SmartySaveAdRequire").equalsIgnoreCase("yes")) {
+                if (firebaseRemoteConfig == null || !firebaseRemoteConfig.getString("SmartySaveAdRequire").equalsIgnoreCase("yes")) {
                     FaceActivity.this.callActivity();
                 } else {
                     FaceActivity.this.adUntil.activity_num = 5;
@@ -802,21 +808,21 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
             public void onAdClicked() {
                 super.onAdClicked();
                 FaceActivity.this.bundle.putString("Smarty_Face_Activity", "Smarty_Face_Activity");
-                FaceActivity.this.mFirebaseAnalytics.b.zzx("Smarty_FaceAct_banner_adclicked", FaceActivity.this.bundle);
+                FaceActivity.this.mFirebaseAnalytics.logEvent("Smarty_FaceAct_banner_adclicked", FaceActivity.this.bundle);
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
                 FaceActivity.this.bundle.putString("Smarty_Face_Activity", "Smarty_Face_Activity");
-                FaceActivity.this.mFirebaseAnalytics.b.zzx("Smarty_FaceAct_banner_adimpression", FaceActivity.this.bundle);
+                FaceActivity.this.mFirebaseAnalytics.logEvent("Smarty_FaceAct_banner_adimpression", FaceActivity.this.bundle);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 FaceActivity.this.bundle.putString("Smarty_Face_Activity", "Smarty_Face_Activity");
-                FaceActivity.this.mFirebaseAnalytics.b.zzx("Smarty_FaceAct_banner_adloaded", FaceActivity.this.bundle);
+                FaceActivity.this.mFirebaseAnalytics.logEvent("Smarty_FaceAct_banner_adloaded", FaceActivity.this.bundle);
             }
         });
     }
@@ -833,14 +839,14 @@ public class FaceActivity extends d_2 implements Animation.AnimationListener {
     }
 
     public boolean checkStoragePermission1() {
-        return d.j.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**
      * 888 equals STORAGE_REQUEST_CODE, which onRequestPermissionsResult checks.
      */
     public void requestStoragePermission() {
-        d.j.b.b_2.c(this, this.storagePermission, 888);
+        ActivityCompat.requestPermissions(this, this.storagePermission, 888);
     }
 
     @Override

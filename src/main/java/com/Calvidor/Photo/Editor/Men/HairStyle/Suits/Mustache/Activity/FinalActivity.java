@@ -46,23 +46,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import e.c.a.c.a.c.a;
-import e.c.a.c.a.c.b_2;
-import e.c.a.c.a.c.c_2;
-import e.c.a.c.a.c.d.h_2;
-import e.c.a.c.a.c.d.j_2;
-import e.c.a.c.a.c.d.l;
-import e.c.a.c.a.c.d.r;
-import e.c.a.c.a.c.i_2;
-import e.c.a.c.a.c.k;
-import e.c.a.c.a.c.m;
-import e.c.c.f0.o;
-import e.c.c.f0.t;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,14 +90,13 @@ public class FinalActivity extends Activity {
 
     public Bundle bundle;
     private FirebaseAnalytics firebaseAnalytics;
-    public o firebaseRemoteConfig;
+    public FirebaseRemoteConfig firebaseRemoteConfig;
 
     public String path_img, path_file;
 
     /**
-     * Requests review info and then, unless reviewInfo.c() is true, starts
-     * PlayCoreDialogWrapperActivity. "isInappShown" is stored as true only when the flow succeeds;
-     * every failure is just logged.
+     * Requests review info and then launches the review flow. "isInappShown" is stored as true
+     * only when the flow succeeds; every failure is just logged.
      */
     private void startInAppReview() {
         Context context = getApplicationContext();
@@ -118,75 +106,20 @@ public class FinalActivity extends Activity {
             context = this;
         }
 
-        i_2 reviewManagerImpl = new i_2(new m(context));
-        c_2 reviewManager = reviewManagerImpl;
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
 
         // Request the review flow from the Play Store service
-        m reviewService = reviewManagerImpl.a;
-        h_2 logger = m.a;
-        logger.b("requestInAppReview (%s)", reviewService.c);
-        Task request;
-        // With reviewService.b null, nothing is posted and the request fails at once with a(-1),
-        // so the listener below takes its failure branch.
-        if (reviewService.b == null) {
-            Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", h_2.c(logger.a_4, "Play Store app is either not installed or not the official version", args));
-            }
-            request = Tasks.forException(new a(-1));
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            r connection = reviewService.b;
-            k requestCall = new k(reviewService, source, source);
-            // Both blocks lock connection.g, and the source is queued and given its completion
-            // listener before connectTask is posted.
-            synchronized (connection.g) {
-                connection.f.add(source);
-                source.getTask().addOnCompleteListener(new j_2(connection, source));
-            }
-            synchronized (connection.g) {
-                // The counter is incremented on every call; only the debug log depends on its
-                // previous value, so the increment must stay outside the isLoggable check.
-                if (connection.l.getAndIncrement() > 0) {
-                    h_2 connectionLogger = connection.c;
-                    Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        Log.d("PlayCore", h_2.c(connectionLogger.a_4, "Already connected to the service.", args));
-                    }
-                }
-            }
-            l connectTask = new l(connection, source, requestCall);
-            connection.a().post(connectTask);
-            request = source.getTask();
-        }
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 
-        request.addOnCompleteListener(new OnCompleteListener<b_2>() {
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void onComplete(Task<b_2> task) {
+            public void onComplete(Task<ReviewInfo> task) {
                 if (task.isSuccessful()) {
-                    b_2 reviewInfo = task.getResult();
+                    ReviewInfo reviewInfo = task.getResult();
 
                     // Launch the review flow with the received review info
                     Activity activity = FinalActivity.this;
-                    i_2 manager = (i_2) reviewManager;
-                    Task flow;
-                    // Here the flow completes immediately with null and no activity is started,
-                    // yet the success listener still runs and marks the review as shown.
-                    if (reviewInfo.c()) {
-                        flow = Tasks.forResult(null);
-                    } else {
-                        Intent intent = new Intent(FinalActivity.this, PlayCoreDialogWrapperActivity.class);
-                        intent.putExtra("confirmation_intent", reviewInfo.b());
-                        // The wrapper receives the caller's current system UI visibility under
-                        // "window_flags".
-                        intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                        TaskCompletionSource flowSource = new TaskCompletionSource<>();
-                        // Fully qualified because this h_2 is the one in e.c.a.c.a.c, not the
-                        // imported e.c.a.c.a.c.d.h_2.
-                        intent.putExtra("result_receiver", new e.c.a.c.a.c.h_2(manager.b, flowSource));
-                        activity.startActivity(intent);
-                        flow = flowSource.getTask();
-                    }
+                    Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
 
                     flow.addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
@@ -235,19 +168,19 @@ public class FinalActivity extends Activity {
         shome = (ImageView) findViewById(R.id.shome);
         sshare = (ImageView) findViewById(R.id.sshare);
 
-        firebaseRemoteConfig = o.c();
-        t configSettings = new t.b_2()
-                .a();
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
 
-        // Defaults are set before b() is called, so d() has a value to compare even without a
-        // fetched one.
-        firebaseRemoteConfig.e(R.xml.default_strings);
-        Tasks.call(firebaseRemoteConfig.c, new e.c.c.f0.b_2(firebaseRemoteConfig, configSettings));
-        firebaseRemoteConfig.b().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        // Defaults are set before fetchAndActivate() is called, so getString() has a value to
+        // compare even without a fetched one.
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    String banner = firebaseRemoteConfig.d("Smarty_Collapsible_Ads");
+                    String banner = firebaseRemoteConfig.getString("Smarty_Collapsible_Ads");
                     // The banner loads only when the task succeeded and the value matches "Yes"
                     // ignoring case; otherwise the container stays empty.
                     if (banner.equalsIgnoreCase("Yes")) {
@@ -469,21 +402,21 @@ public class FinalActivity extends Activity {
             public void onAdClicked() {
                 super.onAdClicked();
                 bundle.putString("Smarty_FinalAct", "Smarty_FinalAct");
-                firebaseAnalytics.b.zzx("Smarty_FinalAct_Collapsible_adclicked", bundle);
+                firebaseAnalytics.logEvent("Smarty_FinalAct_Collapsible_adclicked", bundle);
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
                 bundle.putString("Smarty_FinalAct", "Smarty_FinalAct");
-                firebaseAnalytics.b.zzx("Smarty_FinalAct_Collapsible_adimpression", bundle);
+                firebaseAnalytics.logEvent("Smarty_FinalAct_Collapsible_adimpression", bundle);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 bundle.putString("Smarty_FinalAct", "Smarty_FinalAct");
-                firebaseAnalytics.b.zzx("Smarty_FinalAct_Collapsible_adloaded", bundle);
+                firebaseAnalytics.logEvent("Smarty_FinalAct_Collapsible_adloaded", bundle);
             }
 
             @Override

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +31,11 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-
-import d.m.a.d_2;
-
-import e.c.c.t.a$a;
-import e.c.c.t.a$a$a;
-import e.c.c.t.g_2;
-import e.c.c.t.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,7 +59,7 @@ import java.util.List;
  * 4 eyeballs, 5 spike, 6 classic, 7 color, 8 trendy, 9 side face. ListAdapter3, DownloadTask,
  * loadingImage and saveImageToInternalStorage must all agree on it.
  */
-public class ManStyle extends d_2 {
+public class ManStyle extends FragmentActivity {
 
     public static String TAG;
     /**
@@ -141,10 +140,10 @@ public class ManStyle extends d_2 {
         }
     }
 
-    public g_2 mFirebaseDatabase;
-    public e.c.c.t.d_2 mRefMus, mRefEball, mRefCl, mRefClr, mReftrd, mRefsd, mRefBeard, mRefEbrow;
+    public FirebaseDatabase mFirebaseDatabase;
+    public DatabaseReference mRefMus, mRefEball, mRefCl, mRefClr, mReftrd, mRefsd, mRefBeard, mRefEbrow;
 
-    public e.c.c.t.d_2 mRefS, mRefS1, mRefCl1, mRefClr1, mReftrd1, mRefsd1;
+    public DatabaseReference mRefS, mRefS1, mRefCl1, mRefClr1, mReftrd1, mRefsd1;
     public ArrayList<String> listSpike, listTrendy, listColor, listClassic, listSideFace;
 
     public ArrayList<String> listManStyle;
@@ -247,11 +246,11 @@ public class ManStyle extends d_2 {
 
         // References for the four face-part categories, all under the key "ManStyle" and then the
         // category name. GetData.doInBackground builds the same set.
-        mFirebaseDatabase = g_2.a();
-        mRefMus = mFirebaseDatabase.b("ManStyle").b("Mustache");
-        mRefBeard = mFirebaseDatabase.b("ManStyle").b("Beard");
-        mRefEbrow = mFirebaseDatabase.b("ManStyle").b("Eyebrowse");
-        mRefEball = mFirebaseDatabase.b("ManStyle").b("Eyeball");
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
+        mRefMus = mFirebaseDatabase.getReference("ManStyle").child("Mustache");
+        mRefBeard = mFirebaseDatabase.getReference("ManStyle").child("Beard");
+        mRefEbrow = mFirebaseDatabase.getReference("ManStyle").child("Eyebrowse");
+        mRefEball = mFirebaseDatabase.getReference("ManStyle").child("Eyeball");
         // Shared by the mustache, beard, eyebrow and eyeball handlers. Each one clears it before
         // refilling, so only the last filled category is ever held here.
         listManStyle = new ArrayList<>();
@@ -322,17 +321,17 @@ public class ManStyle extends d_2 {
         // The five hair-style references share the parent "ManStyle"/"HairStyle" and differ only
         // in the child key. The second reference of each pair (mRefS1, mRefCl1, mRefClr1,
         // mReftrd1, mRefsd1) is the one the tabs query.
-        g_2 g = g_2.a();
-        mRefS = g.b("ManStyle").b("HairStyle");
-        mRefS1 = mRefS.b("SpikeHair");
-        mRefCl = g.b("ManStyle").b("HairStyle");
-        mRefCl1 = mRefCl.b("ClassicHair");
-        mRefClr = g.b("ManStyle").b("HairStyle");
-        mRefClr1 = mRefClr.b("ColorHair");
-        mReftrd = g.b("ManStyle").b("HairStyle");
-        mReftrd1 = mReftrd.b("TrendyHair");
-        mRefsd = g.b("ManStyle").b("HairStyle");
-        mRefsd1 = mRefsd.b("SidefaceHair");
+        FirebaseDatabase g = FirebaseDatabase.getInstance();
+        mRefS = g.getReference("ManStyle").child("HairStyle");
+        mRefS1 = mRefS.child("SpikeHair");
+        mRefCl = g.getReference("ManStyle").child("HairStyle");
+        mRefCl1 = mRefCl.child("ClassicHair");
+        mRefClr = g.getReference("ManStyle").child("HairStyle");
+        mRefClr1 = mRefClr.child("ColorHair");
+        mReftrd = g.getReference("ManStyle").child("HairStyle");
+        mReftrd1 = mReftrd.child("TrendyHair");
+        mRefsd = g.getReference("ManStyle").child("HairStyle");
+        mRefsd1 = mRefsd.child("SidefaceHair");
 
         listSpike = new ArrayList<>();
         listClassic = new ArrayList<>();
@@ -390,16 +389,14 @@ public class ManStyle extends d_2 {
                             } else {
                                 // Fills listManStyle from the children under "ManStyle"/"Mustache"
                                 // and rebuilds the adapter with category 1.
-                                mRefMus.a(new n() {
+                                mRefMus.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listManStyle.clear();
-                                        a$a children = (a$a) dataSnapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
-                                        while (iterator.hasNext()) {
+                                        for (DataSnapshot child : dataSnapshot.getChildren()) {
                                             // Each child's value becomes one entry, read as a
                                             // String, in the order the iterator returns them.
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            String name = child.getValue(String.class);
                                             listManStyle.add(name);
                                         }
                                         ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 1, listManStyle, ManStyle.this);
@@ -412,7 +409,7 @@ public class ManStyle extends d_2 {
                                     // Left empty, so on cancellation the list keeps whatever it
                                     // showed before.
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 bE) {
+                                    public void onCancelled(DatabaseError bE) {
 
                                     }
                                 });
@@ -421,14 +418,12 @@ public class ManStyle extends d_2 {
                                 recManS.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefMus.a(new n() {
+                            mRefMus.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listManStyle.clear();
-                                    a$a children = (a$a) dataSnapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
-                                    while (iterator.hasNext()) {
-                                        String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                        String name = child.getValue(String.class);
                                         listManStyle.add(name);
                                     }
                                     ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 1, listManStyle, ManStyle.this);
@@ -438,7 +433,7 @@ public class ManStyle extends d_2 {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 bE) {
+                                public void onCancelled(DatabaseError bE) {
 
                                 }
                             });
@@ -563,14 +558,12 @@ public class ManStyle extends d_2 {
                             } else {
                                 // Fills listManStyle from "ManStyle"/"Beard". This replaces any
                                 // mustache names left there.
-                                mRefBeard.a(new n() {
+                                mRefBeard.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listManStyle.clear();
-                                        a$a children = (a$a) dataSnapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
-                                        while (iterator.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                            String name = child.getValue(String.class);
                                             listManStyle.add(name);
                                         }
                                         ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 2, listManStyle, ManStyle.this);
@@ -581,7 +574,7 @@ public class ManStyle extends d_2 {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 bE) {
+                                    public void onCancelled(DatabaseError bE) {
 
                                     }
                                 });
@@ -589,14 +582,12 @@ public class ManStyle extends d_2 {
 
                             }
                         } else {
-                            mRefBeard.a(new n() {
+                            mRefBeard.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listManStyle.clear();
-                                    a$a children = (a$a) dataSnapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
-                                    while (iterator.hasNext()) {
-                                        String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                        String name = child.getValue(String.class);
                                         listManStyle.add(name);
                                     }
                                     ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 2, listManStyle, ManStyle.this);
@@ -606,7 +597,7 @@ public class ManStyle extends d_2 {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 bE) {
+                                public void onCancelled(DatabaseError bE) {
 
                                 }
                             });
@@ -729,14 +720,12 @@ public class ManStyle extends d_2 {
                             } else {
                                 // Fills listManStyle from "ManStyle"/"Eyebrowse", the key spelled
                                 // as it stands.
-                                mRefEbrow.a(new n() {
+                                mRefEbrow.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listManStyle.clear();
-                                        a$a children = (a$a) dataSnapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
-                                        while (iterator.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                            String name = child.getValue(String.class);
                                             listManStyle.add(name);
                                         }
                                         ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 3, listManStyle, ManStyle.this);
@@ -747,7 +736,7 @@ public class ManStyle extends d_2 {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 bE) {
+                                    public void onCancelled(DatabaseError bE) {
 
                                     }
                                 });
@@ -755,14 +744,12 @@ public class ManStyle extends d_2 {
 
                             }
                         } else {
-                            mRefEbrow.a(new n() {
+                            mRefEbrow.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listManStyle.clear();
-                                    a$a children = (a$a) dataSnapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
-                                    while (iterator.hasNext()) {
-                                        String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                        String name = child.getValue(String.class);
                                         listManStyle.add(name);
                                     }
                                     ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 3, listManStyle, ManStyle.this);
@@ -772,7 +759,7 @@ public class ManStyle extends d_2 {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 bE) {
+                                public void onCancelled(DatabaseError bE) {
 
                                 }
                             });
@@ -889,14 +876,12 @@ public class ManStyle extends d_2 {
 
                             } else {
                                 // Fills listManStyle from "ManStyle"/"Eyeball".
-                                mRefEball.a(new n() {
+                                mRefEball.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listManStyle.clear();
-                                        a$a children = (a$a) dataSnapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
-                                        while (iterator.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                            String name = child.getValue(String.class);
                                             listManStyle.add(name);
                                         }
                                         ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 4, listManStyle, ManStyle.this);
@@ -907,7 +892,7 @@ public class ManStyle extends d_2 {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 bE) {
+                                    public void onCancelled(DatabaseError bE) {
 
                                     }
                                 });
@@ -915,14 +900,12 @@ public class ManStyle extends d_2 {
 
                             }
                         } else {
-                            mRefEball.a(new n() {
+                            mRefEball.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listManStyle.clear();
-                                    a$a children = (a$a) dataSnapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
-                                    while (iterator.hasNext()) {
-                                        String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                        String name = child.getValue(String.class);
                                         listManStyle.add(name);
                                     }
                                     ListAdapter3 listAdapter3 = new ListAdapter3(ManStyle.this, 4, listManStyle, ManStyle.this);
@@ -932,7 +915,7 @@ public class ManStyle extends d_2 {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 bE) {
+                                public void onCancelled(DatabaseError bE) {
 
                                 }
                             });
@@ -1097,16 +1080,14 @@ public class ManStyle extends d_2 {
                                 recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                             } else {
-                                mRefS1.a(new n() {
+                                mRefS1.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         // Unlike the face parts, each hair style has its own list,
                                         // so filling one style never clears another.
                                         listSpike.clear();
-                                        a$a children = (a$a) dataSnapshot.a();
-                                        a$a$a iterator = new a$a$a(children);
-                                        while (iterator.hasNext()) {
-                                            String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                        for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                            String name = child.getValue(String.class);
                                             listSpike.add(name);
                                         }
                                         listAdapter3 = new ListAdapter3(ManStyle.this, 5, listSpike, ManStyle.this);
@@ -1117,7 +1098,7 @@ public class ManStyle extends d_2 {
                                     }
 
                                     @Override
-                                    public void onCancelled(e.c.c.t.b_2 bE) {
+                                    public void onCancelled(DatabaseError bE) {
 
                                     }
                                 });
@@ -1126,14 +1107,12 @@ public class ManStyle extends d_2 {
                                 recyclerView.setBackgroundColor(Color.parseColor("#969292"));
                             }
                         } else {
-                            mRefS1.a(new n() {
+                            mRefS1.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listSpike.clear();
-                                    a$a children = (a$a) dataSnapshot.a();
-                                    a$a$a iterator = new a$a$a(children);
-                                    while (iterator.hasNext()) {
-                                        String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                    for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                        String name = child.getValue(String.class);
                                         listSpike.add(name);
                                     }
                                     listAdapter3 = new ListAdapter3(ManStyle.this, 5, listSpike, ManStyle.this);
@@ -1143,7 +1122,7 @@ public class ManStyle extends d_2 {
                                 }
 
                                 @Override
-                                public void onCancelled(e.c.c.t.b_2 bE) {
+                                public void onCancelled(DatabaseError bE) {
 
                                 }
                             });
@@ -1258,14 +1237,12 @@ public class ManStyle extends d_2 {
                                         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                                     } else {
-                                        mRefS1.a(new n() {
+                                        mRefS1.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
-                                            public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                            public void onDataChange(DataSnapshot dataSnapshot) {
                                                 listSpike.clear();
-                                                a$a children = (a$a) dataSnapshot.a();
-                                                a$a$a iterator = new a$a$a(children);
-                                                while (iterator.hasNext()) {
-                                                    String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                    String name = child.getValue(String.class);
                                                     listSpike.add(name);
                                                 }
                                                 listAdapter3 = new ListAdapter3(ManStyle.this, 5, listSpike, ManStyle.this);
@@ -1276,21 +1253,19 @@ public class ManStyle extends d_2 {
                                             }
 
                                             @Override
-                                            public void onCancelled(e.c.c.t.b_2 bE) {
+                                            public void onCancelled(DatabaseError bE) {
 
                                             }
                                         });
                                         recyclerView.setBackgroundColor(Color.parseColor("#A5A4A4"));
                                     }
                                 } else {
-                                    mRefS1.a(new n() {
+                                    mRefS1.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listSpike.clear();
-                                            a$a children = (a$a) dataSnapshot.a();
-                                            a$a$a iterator = new a$a$a(children);
-                                            while (iterator.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                String name = child.getValue(String.class);
                                                 listSpike.add(name);
                                             }
                                             listAdapter3 = new ListAdapter3(ManStyle.this, 5, listSpike, ManStyle.this);
@@ -1311,14 +1286,12 @@ public class ManStyle extends d_2 {
                                                     recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                                                 } else {
-                                                    mRefS1.a(new n() {
+                                                    mRefS1.addListenerForSingleValueEvent(new ValueEventListener() {
                                                         @Override
-                                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                                             listSpike.clear();
-                                                            a$a children = (a$a) dataSnapshot.a();
-                                                            a$a$a iterator = new a$a$a(children);
-                                                            while (iterator.hasNext()) {
-                                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                                            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                                String name = child.getValue(String.class);
                                                                 listSpike.add(name);
                                                             }
                                                             listAdapter3 = new ListAdapter3(ManStyle.this, 5, listSpike, ManStyle.this);
@@ -1329,7 +1302,7 @@ public class ManStyle extends d_2 {
                                                         }
 
                                                         @Override
-                                                        public void onCancelled(e.c.c.t.b_2 bE) {
+                                                        public void onCancelled(DatabaseError bE) {
 
                                                         }
                                                     });
@@ -1340,7 +1313,7 @@ public class ManStyle extends d_2 {
                                         }
 
                                         @Override
-                                        public void onCancelled(e.c.c.t.b_2 bE) {
+                                        public void onCancelled(DatabaseError bE) {
 
                                         }
                                     });
@@ -1458,14 +1431,12 @@ public class ManStyle extends d_2 {
                                     } else {
                                         // Fills listClassic, which is separate from the other
                                         // styles' lists.
-                                        mRefCl1.a(new n() {
+                                        mRefCl1.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
-                                            public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                            public void onDataChange(DataSnapshot dataSnapshot) {
                                                 listClassic.clear();
-                                                a$a children = (a$a) dataSnapshot.a();
-                                                a$a$a iterator = new a$a$a(children);
-                                                while (iterator.hasNext()) {
-                                                    String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                    String name = child.getValue(String.class);
                                                     listClassic.add(name);
                                                 }
                                                 listAdapter3 = new ListAdapter3(ManStyle.this, 6, listClassic, ManStyle.this);
@@ -1476,7 +1447,7 @@ public class ManStyle extends d_2 {
                                             }
 
                                             @Override
-                                            public void onCancelled(e.c.c.t.b_2 bE) {
+                                            public void onCancelled(DatabaseError bE) {
 
                                             }
                                         });
@@ -1484,14 +1455,12 @@ public class ManStyle extends d_2 {
 
                                     }
                                 } else {
-                                    mRefCl1.a(new n() {
+                                    mRefCl1.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listClassic.clear();
-                                            a$a children = (a$a) dataSnapshot.a();
-                                            a$a$a iterator = new a$a$a(children);
-                                            while (iterator.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                String name = child.getValue(String.class);
                                                 listClassic.add(name);
                                             }
                                             listAdapter3 = new ListAdapter3(ManStyle.this, 6, listClassic, ManStyle.this);
@@ -1501,7 +1470,7 @@ public class ManStyle extends d_2 {
                                         }
 
                                         @Override
-                                        public void onCancelled(e.c.c.t.b_2 bE) {
+                                        public void onCancelled(DatabaseError bE) {
 
                                         }
                                     });
@@ -1618,14 +1587,12 @@ public class ManStyle extends d_2 {
                                         recyclerView2.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                                     } else {
-                                        mRefClr1.a(new n() {
+                                        mRefClr1.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
-                                            public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                            public void onDataChange(DataSnapshot dataSnapshot) {
                                                 listColor.clear();
-                                                a$a children = (a$a) dataSnapshot.a();
-                                                a$a$a iterator = new a$a$a(children);
-                                                while (iterator.hasNext()) {
-                                                    String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                    String name = child.getValue(String.class);
                                                     listColor.add(name);
                                                 }
                                                 listAdapter3 = new ListAdapter3(ManStyle.this, 7, listColor, ManStyle.this);
@@ -1636,7 +1603,7 @@ public class ManStyle extends d_2 {
                                             }
 
                                             @Override
-                                            public void onCancelled(e.c.c.t.b_2 bE) {
+                                            public void onCancelled(DatabaseError bE) {
 
                                             }
                                         });
@@ -1644,14 +1611,12 @@ public class ManStyle extends d_2 {
 
                                     }
                                 } else {
-                                    mRefClr1.a(new n() {
+                                    mRefClr1.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listColor.clear();
-                                            a$a children = (a$a) dataSnapshot.a();
-                                            a$a$a iterator = new a$a$a(children);
-                                            while (iterator.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                String name = child.getValue(String.class);
                                                 listColor.add(name);
                                             }
                                             listAdapter3 = new ListAdapter3(ManStyle.this, 7, listColor, ManStyle.this);
@@ -1661,7 +1626,7 @@ public class ManStyle extends d_2 {
                                         }
 
                                         @Override
-                                        public void onCancelled(e.c.c.t.b_2 bE) {
+                                        public void onCancelled(DatabaseError bE) {
 
                                         }
                                     });
@@ -1778,14 +1743,12 @@ public class ManStyle extends d_2 {
                                         recyclerView4.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                                     } else {
-                                        mReftrd1.a(new n() {
+                                        mReftrd1.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
-                                            public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                            public void onDataChange(DataSnapshot dataSnapshot) {
                                                 listTrendy.clear();
-                                                a$a children = (a$a) dataSnapshot.a();
-                                                a$a$a iterator = new a$a$a(children);
-                                                while (iterator.hasNext()) {
-                                                    String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                    String name = child.getValue(String.class);
                                                     listTrendy.add(name);
                                                 }
                                                 listAdapter3 = new ListAdapter3(ManStyle.this, 8, listTrendy, ManStyle.this);
@@ -1796,7 +1759,7 @@ public class ManStyle extends d_2 {
                                             }
 
                                             @Override
-                                            public void onCancelled(e.c.c.t.b_2 bE) {
+                                            public void onCancelled(DatabaseError bE) {
 
                                             }
                                         });
@@ -1804,14 +1767,12 @@ public class ManStyle extends d_2 {
 
                                     }
                                 } else {
-                                    mReftrd1.a(new n() {
+                                    mReftrd1.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listTrendy.clear();
-                                            a$a children = (a$a) dataSnapshot.a();
-                                            a$a$a iterator = new a$a$a(children);
-                                            while (iterator.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                String name = child.getValue(String.class);
                                                 listTrendy.add(name);
                                             }
                                             listAdapter3 = new ListAdapter3(ManStyle.this, 8, listTrendy, ManStyle.this);
@@ -1821,7 +1782,7 @@ public class ManStyle extends d_2 {
                                         }
 
                                         @Override
-                                        public void onCancelled(e.c.c.t.b_2 bE) {
+                                        public void onCancelled(DatabaseError bE) {
 
                                         }
                                     });
@@ -1937,14 +1898,12 @@ public class ManStyle extends d_2 {
                                         recyclerView5.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                                     } else {
-                                        mRefsd1.a(new n() {
+                                        mRefsd1.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
-                                            public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                            public void onDataChange(DataSnapshot dataSnapshot) {
                                                 listSideFace.clear();
-                                                a$a children = (a$a) dataSnapshot.a();
-                                                a$a$a iterator = new a$a$a(children);
-                                                while (iterator.hasNext()) {
-                                                    String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                    String name = child.getValue(String.class);
                                                     listSideFace.add(name);
                                                 }
                                                 listAdapter3 = new ListAdapter3(ManStyle.this, 9, listSideFace, ManStyle.this);
@@ -1955,7 +1914,7 @@ public class ManStyle extends d_2 {
                                             }
 
                                             @Override
-                                            public void onCancelled(e.c.c.t.b_2 bE) {
+                                            public void onCancelled(DatabaseError bE) {
 
                                             }
                                         });
@@ -1963,14 +1922,12 @@ public class ManStyle extends d_2 {
 
                                     }
                                 } else {
-                                    mRefsd1.a(new n() {
+                                    mRefsd1.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
-                                        public void onDataChange(e.c.c.t.a dataSnapshot) {
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
                                             listSideFace.clear();
-                                            a$a children = (a$a) dataSnapshot.a();
-                                            a$a$a iterator = new a$a$a(children);
-                                            while (iterator.hasNext()) {
-                                                String name = e.c.c.t.r.v0.l.a.b(((e.c.c.t.a) iterator.next()).a_4.g.getValue(), String.class);
+                                            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                                                String name = child.getValue(String.class);
                                                 listSideFace.add(name);
                                             }
                                             listAdapter3 = new ListAdapter3(ManStyle.this, 9, listSideFace, ManStyle.this);
@@ -1980,7 +1937,7 @@ public class ManStyle extends d_2 {
                                         }
 
                                         @Override
-                                        public void onCancelled(e.c.c.t.b_2 bE) {
+                                        public void onCancelled(DatabaseError bE) {
 
                                         }
                                     });
@@ -2090,11 +2047,11 @@ public class ManStyle extends d_2 {
 
             // Must produce the same keys and paths as onCreate, because the tabs read these fields
             // whichever one set them last.
-            mFirebaseDatabase = g_2.a();
-            mRefMus = mFirebaseDatabase.b("ManStyle").b("Mustache");
-            mRefBeard = mFirebaseDatabase.b("ManStyle").b("Beard");
-            mRefEbrow = mFirebaseDatabase.b("ManStyle").b("Eyebrowse");
-            mRefEball = mFirebaseDatabase.b("ManStyle").b("Eyeball");
+            mFirebaseDatabase = FirebaseDatabase.getInstance();
+            mRefMus = mFirebaseDatabase.getReference("ManStyle").child("Mustache");
+            mRefBeard = mFirebaseDatabase.getReference("ManStyle").child("Beard");
+            mRefEbrow = mFirebaseDatabase.getReference("ManStyle").child("Eyebrowse");
+            mRefEball = mFirebaseDatabase.getReference("ManStyle").child("Eyeball");
             listManStyle = new ArrayList<>();
 
 
@@ -2152,17 +2109,17 @@ public class ManStyle extends d_2 {
 
             isInternetPresent = isConnectingToInternet();
 
-            g_2 g = g_2.a();
-            mRefS = g.b("ManStyle").b("HairStyle");
-            mRefS1 = mRefS.b("SpikeHair");
-            mRefCl = g.b("ManStyle").b("HairStyle");
-            mRefCl1 = mRefCl.b("ClassicHair");
-            mRefClr = g.b("ManStyle").b("HairStyle");
-            mRefClr1 = mRefClr.b("ColorHair");
-            mReftrd = g.b("ManStyle").b("HairStyle");
-            mReftrd1 = mReftrd.b("TrendyHair");
-            mRefsd = g.b("ManStyle").b("HairStyle");
-            mRefsd1 = mRefsd.b("SidefaceHair");
+            FirebaseDatabase g = FirebaseDatabase.getInstance();
+            mRefS = g.getReference("ManStyle").child("HairStyle");
+            mRefS1 = mRefS.child("SpikeHair");
+            mRefCl = g.getReference("ManStyle").child("HairStyle");
+            mRefCl1 = mRefCl.child("ClassicHair");
+            mRefClr = g.getReference("ManStyle").child("HairStyle");
+            mRefClr1 = mRefClr.child("ColorHair");
+            mReftrd = g.getReference("ManStyle").child("HairStyle");
+            mReftrd1 = mReftrd.child("TrendyHair");
+            mRefsd = g.getReference("ManStyle").child("HairStyle");
+            mRefsd1 = mRefsd.child("SidefaceHair");
 
 
             return null;

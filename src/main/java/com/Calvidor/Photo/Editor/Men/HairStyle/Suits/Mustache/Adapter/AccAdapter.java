@@ -31,8 +31,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import e.f.a.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -51,7 +50,7 @@ import java.util.List;
  * file prefix: 0 sunglasses, 1 cap, 2 stoles, 3 tie, 4 chain, 5 earrings. A tap either downloads
  * the whole category (shown after an interstitial ad) or opens a saved image in MakeOverActivity.
  */
-public class AccAdapter extends RecyclerView.e_2 {
+public class AccAdapter extends RecyclerView.Adapter {
     public static Bitmap bmap;
     /**
      * Static, so every adapter instance shares it. It is refreshed each time a view holder is
@@ -246,12 +245,12 @@ public class AccAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ((MyViewHolder) viewHolder).bindView1(i);
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every cell uses the listhair layout, which must contain hairListImg1.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listhair, viewGroup, false);
         // Recomputed on every holder creation, so the static flag follows the latest cell the list
@@ -405,7 +404,7 @@ public class AccAdapter extends RecyclerView.e_2 {
     /**
      * Holder for one thumbnail. It also owns the ad-then-download flow started by a tap.
      */
-    public class MyViewHolder extends RecyclerView.a0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public Accessories activity;
         public ImageView img;
         public int ad_counter;
@@ -416,7 +415,7 @@ public class AccAdapter extends RecyclerView.e_2 {
          */
         public void bindView1(int i) {
             if (AccAdapter.this.val1 == 0 || AccAdapter.this.val1 == 1 || AccAdapter.this.val1 == 2 || AccAdapter.this.val1 == 3 || AccAdapter.this.val1 == 4 || AccAdapter.this.val1 == 5) {
-                r.f(this.activity).d(AccAdapter.this.model.get(i)).a(this.img, null);
+                Picasso.with(this.activity).load(AccAdapter.this.model.get(i)).into(this.img, null);
             }
         }
 

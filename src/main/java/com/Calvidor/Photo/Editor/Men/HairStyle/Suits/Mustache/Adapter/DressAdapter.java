@@ -30,8 +30,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import e.f.a.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -574,10 +573,10 @@ public class DressAdapter extends RecyclerView.Adapter {
             // Thumbnails are requested only for types 0 to 4. Any other type leaves the image view
             // as inflated.
             if (type == 0 || type == 1 || type == 2 || type == 3 || type == 4) {
-                r
-                        .f(activity)
-                        .d(model.get(i))
-                        .a(img, null);
+                Picasso
+                        .with(activity)
+                        .load(model.get(i))
+                        .into(img, null);
             }
         }
 

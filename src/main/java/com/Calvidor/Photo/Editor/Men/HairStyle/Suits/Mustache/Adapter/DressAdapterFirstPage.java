@@ -30,8 +30,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import e.f.a.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -306,7 +305,7 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
             // Only categories 0 to 4 are bound. For any other value the row keeps whatever image
             // it showed before.
             if (category == 0 || category == 1||  category ==2||category ==3||category ==4) {
-                r.f(activity).d(model.get(posInList)).a(img,null);
+                Picasso.with(activity).load(model.get(posInList)).into(img,null);
             }
 
         }

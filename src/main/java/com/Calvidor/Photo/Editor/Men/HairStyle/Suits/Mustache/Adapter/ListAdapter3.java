@@ -32,7 +32,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import e.f.a.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -79,7 +79,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
          * Binds row i to imageUrls.get(i). i must be below getItemCount().
          */
         private void bindView(int i) {
-            r.f(manStyle).d((String) ListAdapter3.this.imageUrls.get(i)).a(this.img, null);
+            Picasso.with(manStyle).load((String) ListAdapter3.this.imageUrls.get(i)).into(this.img, null);
         }
 
         public ListviewHolder(View view) {

@@ -1,0 +1,12 @@
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.Task;
+
+/** Stand-in for Play in-app review (an app-store service): see ReviewManagerFactory. */
+public interface ReviewManager {
+    Task<ReviewInfo> requestReviewFlow();
+
+    Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
+}
