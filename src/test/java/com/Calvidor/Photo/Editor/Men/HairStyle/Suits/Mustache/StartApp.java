@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +19,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The README's start command, not part of the suite: starts the manifest's launcher activity in
  * Robolectric, prints each screen, follows the screens it starts until one waits for the user,
- * then taps the views named in -Dtaps (ids, comma-separated) one after another the same way.
+ * then taps the views named in -Dtaps (ids, comma-separated; on the screen or its open dialog) one
+ * after another the same way. When the app asks the gallery or the camera for a picture, the host
+ * answers with the PNG or JPEG file -Dpicture names (a generated 600x800 picture without it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static final List<String> PICTURE_ASKS = Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, MediaStore.ACTION_IMAGE_CAPTURE);
 
     @Test
-    public void start() throws ClassNotFoundException {
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String tap : System.getProperty("taps", "").split(",")) {
@@ -35,21 +53,39 @@ public class StartApp {
                 continue;
             }
             System.out.println("user taps " + tap);
-            screen.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName())).performClick();
+            int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : screen.findViewById(id)).performClick();
             screen = follow(screen);
         }
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         return follow(activity);
     }
 
-    private static Activity follow(Activity activity) throws ClassNotFoundException {
+    private static Activity follow(Activity activity) throws Exception {
         idle();
         System.out.println("=== " + activity.getClass().getSimpleName());
         dump(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog:");
+            dump(dialog.getWindow().getDecorView(), "    ");
+        }
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        if (forResult != null && PICTURE_ASKS.contains(forResult.intent.getAction())) {
+            System.out.println("  asks " + forResult.intent.getAction() + " for a picture: the host hands one over");
+            Uri picture = forResult.intent.hasExtra(MediaStore.EXTRA_OUTPUT) ? forResult.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(picture());
+            if (forResult.intent.hasExtra(MediaStore.EXTRA_OUTPUT)) {
+                copy(picture(), activity.getContentResolver().openOutputStream(picture));
+            }
+            shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, new Intent().setData(picture));
+            return follow(activity);
+        }
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 return open(next);
@@ -60,9 +96,36 @@ public class StartApp {
         return activity;
     }
 
+    private static File picture() {
+        File file = new File(System.getProperty("picture", "target/start-picture.png"));
+        if (!file.exists()) {
+            Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF8D6E63);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return file;
+    }
+
+    private static void copy(File from, OutputStream to) {
+        try (OutputStream out = to) {
+            Files.copy(from.toPath(), out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static void idle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(25); // lets background work (AsyncTask, Picasso) finish in real time
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

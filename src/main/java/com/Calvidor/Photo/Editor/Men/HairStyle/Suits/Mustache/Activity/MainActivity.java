@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class MainActivity extends Activity {
             return;
         }
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), requestCode >= 2 ? data.getData() : uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(requestCode >= 2 ? data.getData() : uri));
             File folder = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getExternalFilesDir(null) : Environment.getExternalStorageDirectory())
                     + "/Android/data/" + getPackageName() + "/.TempS/");
             folder.mkdirs();
