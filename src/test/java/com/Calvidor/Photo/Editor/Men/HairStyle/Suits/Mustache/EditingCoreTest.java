@@ -52,6 +52,7 @@ import java.time.Duration;
 /** The editing core: pick, crop, categories, final, and every editor opening on the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class EditingCoreTest {
+    // Helpers shared with the editor tests: temp(), writePicture(), idle(), open(), host().
     static File temp() {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
                 "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/.TempS/TempS_100.png");
@@ -80,7 +81,12 @@ public class EditingCoreTest {
     }
 
     @Before
-    public void mountStorage() throws ReflectiveOperationException {
+    public void prepareHost() throws ReflectiveOperationException {
+        host();
+    }
+
+    /** Mounted storage, AsyncTasks run at once, fresh FileProvider roots and no ads left from another test. */
+    static void host() throws ReflectiveOperationException {
         // FileProvider keeps the roots it found in a static cache, and each test has new folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

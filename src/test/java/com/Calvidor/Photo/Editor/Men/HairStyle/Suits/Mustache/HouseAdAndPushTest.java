@@ -8,8 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
@@ -44,9 +42,7 @@ public class HouseAdAndPushTest {
 
     @Test
     public void offlineHouseAdShowsTheNextPackAndOpensItsStorePage() {
-        for (NetworkInfo network : ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        PackServer.offline();
         Splash.Sorted_offline_ads_pack = Arrays.asList("com.example.one", "com.example.two");
         Splash.Sorted_offline_ads_draw = Arrays.asList(R.drawable.icon, R.drawable.installnow);
         Utils.counter_installs = 0;
