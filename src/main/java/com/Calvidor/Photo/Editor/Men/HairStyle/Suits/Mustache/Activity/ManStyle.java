@@ -2155,8 +2155,8 @@ public class ManStyle extends FragmentActivity {
     private ArrayList<String> getListSpike() {
 
         final ArrayList<String> listSpike = new ArrayList<>();
-        // Returns absolute paths of every entry in the spike folder, sorted by name. A missing
-        // folder gives an empty list.
+        // Returns file:// URIs, which Picasso loads, of every entry in the spike folder, sorted by
+        // name. A missing folder gives an empty list.
         if (spikef.exists()) {
             File[] files = spikef.listFiles();
             // Sorting is skipped for zero or one entry, since that order cannot change.
@@ -2173,7 +2173,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listSpike.add(file.getAbsolutePath());
+                listSpike.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2199,7 +2199,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listTrendy.add(file.getAbsolutePath());
+                listTrendy.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2226,7 +2226,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listSideFace.add(file.getAbsolutePath());
+                listSideFace.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2253,7 +2253,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listClassic.add(file.getAbsolutePath());
+                listClassic.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2279,7 +2279,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listColor.add(file.getAbsolutePath());
+                listColor.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2305,7 +2305,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listMustache.add(file.getAbsolutePath());
+                listMustache.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2332,7 +2332,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listBeard.add(file.getAbsolutePath());
+                listBeard.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2359,7 +2359,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listEyebrows.add(file.getAbsolutePath());
+                listEyebrows.add("file://" + file.getAbsolutePath());
             }
         }
 
@@ -2385,7 +2385,7 @@ public class ManStyle extends FragmentActivity {
                 });
             }
             for (File file : files) {
-                listEyeball.add(file.getAbsolutePath());
+                listEyeball.add("file://" + file.getAbsolutePath());
             }
         }
 
