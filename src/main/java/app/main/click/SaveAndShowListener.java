@@ -29,6 +29,9 @@ public final class SaveAndShowListener implements View.OnClickListener {
         faceActivity.refresh.setVisibility(View.VISIBLE);
         faceActivity.fabTab1.setVisibility(View.GONE);
         faceActivity.fab.setVisibility(View.VISIBLE);
+        // Back to the undo/redo menu: the face tap hid its group and showed the flip/skin group.
+        faceActivity.fabLay1.setVisibility(View.VISIBLE);
+        faceActivity.fabLay2.setVisibility(View.GONE);
         // Incremented last so the next save gets a new count. For example, a save at count 3
         // leaves intCount at 4.
         faceActivity.intCount++;

@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.FaceActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.MakeOverActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.MustacheActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 
 /**
  * Color swatch strip. Tapping swatch N tints the stickerImgMu view of MustacheActivity or
- * MakeOverActivity, depending on pos, and draws the select background around that swatch only.
+ * MakeOverActivity, or FaceActivity's imgPut, depending on pos, and draws the select background
+ * around that swatch only.
  */
 public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.MyViewHolder> {
 
@@ -28,7 +30,7 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.MyViewHold
      */
     public Integer[] backimages;
     /**
-     * Chooses the target screen and palette. 1 and 2 use c1–c30 and 3 uses cs1–cs16. Any other
+     * Chooses the target screen and palette. 1 and 2 use c1–c30, 3 and 4 use cs1–cs16. Any other
      * value makes every tap a no-op.
      */
     public int pos;
@@ -452,6 +454,17 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.MyViewHold
                             // selection is updated.
                             return;
                     }
+
+                } else if (pos == 4) {
+                    // The cs1–cs16 palette of pos 3 on FaceActivity's face overlay, each multiplied
+                    // in: position N gives cs(N+1).
+                    int[] skinColors = {R.color.cs1, R.color.cs2, R.color.cs3, R.color.cs4, R.color.cs5, R.color.cs6,
+                            R.color.cs7, R.color.cs8, R.color.cs9, R.color.cs10, R.color.cs11, R.color.cs12,
+                            R.color.cs13, R.color.cs14, R.color.cs15, R.color.cs16};
+                    if (position >= skinColors.length) {
+                        return;
+                    }
+                    FaceActivity.getInstance().imgPut.setColorFilter(ContextCompat.getColor(ColorAdapter1.this.mContext, skinColors[position]), PorterDuff.Mode.MULTIPLY);
 
                 } else {
                     // Unknown pos: nothing is tinted or highlighted.

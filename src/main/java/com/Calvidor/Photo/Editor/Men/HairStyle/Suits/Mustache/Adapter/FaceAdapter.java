@@ -13,7 +13,8 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.FaceActiv
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 
 /**
- * Thumbnail list; tapping a thumbnail puts the same drawable into FaceActivity's imgPut.
+ * Thumbnail list; tapping a thumbnail puts the same drawable into FaceActivity's imgPut and shows
+ * the edit controls.
  */
 public class FaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -64,7 +65,20 @@ public class FaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
 
-                    FaceActivity.getInstance().imgPut.setImageResource(picturePath1[getAdapterPosition()]);
+                    FaceActivity faceActivity = FaceActivity.getInstance();
+                    faceActivity.imgPut.setImageResource(picturePath1[getAdapterPosition()]);
+                    // Shows the edit controls, the reverse of ShowMainListener. The flip and skin
+                    // buttons come back too, as done and the swatch list hide them.
+                    faceActivity.layTab.setVisibility(View.GONE);
+                    faceActivity.layBottom.setVisibility(View.VISIBLE);
+                    faceActivity.done.setVisibility(View.VISIBLE);
+                    faceActivity.save.setVisibility(View.GONE);
+                    faceActivity.fabLay1.setVisibility(View.GONE);
+                    faceActivity.fabLay2.setVisibility(View.VISIBLE);
+                    faceActivity.fabTab1.setVisibility(View.VISIBLE);
+                    faceActivity.flip.setVisibility(View.VISIBLE);
+                    faceActivity.imgMore.setVisibility(View.VISIBLE);
+                    faceActivity.isMain = false;
                     // Increments FaceActivity's static adcounter_face on every tap. The value is
                     // shared across all adapter instances.
                     int counter = ++FaceActivity.adcounter_face % 3;
