@@ -1734,9 +1734,10 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // each file's path is added to the list, in sorted order
+            // each file is added to the list as a file:// address of its path (the form Picasso
+            // loads), in sorted order
             for (int index = 0; index < count; index++) {
-                imageFiles.add(arrFiles[index].getPath());
+                imageFiles.add("file://" + arrFiles[index].getPath());
             }
         }
 
@@ -1766,9 +1767,10 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // each file's path is added to the list, in sorted order
+            // each file is added to the list as a file:// address of its path (the form Picasso
+            // loads), in sorted order
             for (int index = 0; index < count; index++) {
-                imageFiles.add(arrFiles[index].getPath());
+                imageFiles.add("file://" + arrFiles[index].getPath());
             }
         }
 
@@ -1797,9 +1799,10 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // each file's path is added to the list, in sorted order
+            // each file is added to the list as a file:// address of its path (the form Picasso
+            // loads), in sorted order
             for (int index = 0; index < count; index++) {
-                imageFiles.add(arrFiles[index].getPath());
+                imageFiles.add("file://" + arrFiles[index].getPath());
             }
         }
 
@@ -1827,9 +1830,10 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // each file's path is added to the list, in sorted order
+            // each file is added to the list as a file:// address of its path (the form Picasso
+            // loads), in sorted order
             for (int index = 0; index < count; index++) {
-                imageFiles.add(arrFiles[index].getPath());
+                imageFiles.add("file://" + arrFiles[index].getPath());
             }
         }
 
@@ -1857,9 +1861,10 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // each file's path is added to the list, in sorted order
+            // each file is added to the list as a file:// address of its path (the form Picasso
+            // loads), in sorted order
             for (int index = 0; index < count; index++) {
-                imageFiles.add(arrFiles[index].getPath());
+                imageFiles.add("file://" + arrFiles[index].getPath());
             }
         }
         return imageFiles;
@@ -1886,9 +1891,10 @@ public class Accessories extends Activity {
 
             int count = arrFiles.length;
 
-            // each file's path is added to the list, in sorted order
+            // each file is added to the list as a file:// address of its path (the form Picasso
+            // loads), in sorted order
             for (int index = 0; index < count; index++) {
-                imageFiles.add(arrFiles[index].getPath());
+                imageFiles.add("file://" + arrFiles[index].getPath());
             }
         }
         return imageFiles;
