@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,21 +43,23 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Touch;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import d.d.a.a.a;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.h_2;
-import d.g.b.b.a.i0.c_2;
-import d.g.b.b.a.m;
-import d.g.b.b.a.n;
-import d.g.b.b.l.i;
-import d.g.c.o.a$a;
-import d.g.c.o.a$a$a;
-import d.g.c.o.b_2;
-import d.g.c.o.d_2;
-import d.g.c.o.g_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -108,8 +111,8 @@ public class FrameActivity extends Activity implements OnClickListener {
     public ImageView backGround;
     private AdView adViewfb;
     private FrameLayout adContainerView;
-    private h_2 adaptive_adView;
-    public h_2 adView;
+    private com.google.android.gms.ads.AdView adaptive_adView;
+    public com.google.android.gms.ads.AdView adView;
     /**
      * One list is shared by all five categories. Each remote callback clears it, refills it and
      * hands it to a new adapter, so it only ever holds the entries of the latest callback from any
@@ -117,14 +120,14 @@ public class FrameActivity extends Activity implements OnClickListener {
      */
     public ArrayList<String> listFrames;
     private ProgressDialog progressDialog;
-    public g_2 mFirebaseDatabase;
-    public d_2 mRefAtt, mRefFas, mRefMac, mRefLove, mRefBor;
+    public FirebaseDatabase mFirebaseDatabase;
+    public DatabaseReference mRefAtt, mRefFas, mRefMac, mRefLove, mRefBor;
     public FirebaseAnalytics mFirebaseAnalytics;
     /**
      * The same order, interstitial1 then 2 then 3, applies to loading and to showing. These are
      * static, so callADmobAd uses whatever the most recent onCreate set up.
      */
-    public static m interstitial1, interstitial2, interstitial3;
+    public static InterstitialAd interstitial1, interstitial2, interstitial3;
     public static Boolean adCheck = false;
     public static int adcounter_Frame = 0;
     public String AdHandlesave = "true";
@@ -133,13 +136,13 @@ public class FrameActivity extends Activity implements OnClickListener {
      * successfully. Being static, the values persist across instances.
      */
     public static String AdHandleFrame1 = "true", AdHandleFrame2 = "true", AdHandleFrame3 = "true", AdHandleFrame4 = "true", AdHandleFrame5 = "true";
-    private d.g.c.a0.c_2 firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
 
     public PointF startPoint,midPoint;
     public Matrix savedMatrix;
 
     public AdView fbadView;
-    public static c_2 rewardedAd;
+    public static RewardedAd rewardedAd;
 
     /**
      * Second step of the banner chain, using admob_banner_mid. It runs after the high unit fails
@@ -147,14 +150,15 @@ public class FrameActivity extends Activity implements OnClickListener {
      * time.
      */
     private void loadBanner1() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
          adaptive_adView.setAdUnitId (getString(R.string.admob_banner_mid));
         fbBaner.removeAllViews();
-        e_2 adRequest = a.f(fbBaner, adaptive_adView);
-        f_2 adSize = getAdSize();
+        fbBaner.addView(adaptive_adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
@@ -173,14 +177,15 @@ public class FrameActivity extends Activity implements OnClickListener {
      * further, so the container stays empty.
      */
     private void loadBanner2() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId (getString(R.string.admob_banner_low));
         fbBaner.removeAllViews();
-        e_2 adRequest = a.f(fbBaner, adaptive_adView);
-        f_2 adSize = getAdSize();
+        fbBaner.addView(adaptive_adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
@@ -199,7 +204,7 @@ public class FrameActivity extends Activity implements OnClickListener {
      * take no action on success or on failure.
      */
     public static void loadRewardedVideoAd() {
-        d.g.b.b.a.i0.e_2 loadCallback = new d.g.b.b.a.i0.e_2(){
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback(){
             @Override
             public void onRewardedAdLoaded() {
                 // Ad successfully loaded.
@@ -210,21 +215,21 @@ public class FrameActivity extends Activity implements OnClickListener {
                 // Ad failed to load.
             }
         };
-        e_2 adRequest = a.e();
-        rewardedAd.a.zza(adRequest.a, loadCallback);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adRequest, loadCallback);
     }
 
     /**
-     * Shows at most one interstitial per call: the first of 1, 2, 3 whose a() returns true. When
+     * Shows at most one interstitial per call: the first of 1, 2, 3 whose isLoaded() returns true. When
      * none does, nothing is shown.
      */
     public void callADmobAd(){
-        if (interstitial1.a()) {
-            interstitial1.a.show();
-        } else if (interstitial2.a()) {
-            interstitial2.a.show();
-        } else if (interstitial3.a()) {
-            interstitial3.a.show();
+        if (interstitial1.isLoaded()) {
+            interstitial1.show();
+        } else if (interstitial2.isLoaded()) {
+            interstitial2.show();
+        } else if (interstitial3.isLoaded()) {
+            interstitial3.show();
         }
     }
 
@@ -233,17 +238,18 @@ public class FrameActivity extends Activity implements OnClickListener {
      * loadBanner1. fbBaner must already point at the container of the dialog being shown.
      */
     public void loadAdMobAd1() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId (getString(R.string.admob_banner_high));
         // The container is emptied so nothing from an earlier attempt stays next to the new view.
         fbBaner.removeAllViews();
-        e_2 adRequest = a.f(fbBaner, adaptive_adView);
-        f_2 adSize = getAdSize();
+        fbBaner.addView(adaptive_adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 loadBanner1();
             }
@@ -270,7 +276,8 @@ public class FrameActivity extends Activity implements OnClickListener {
                 settingsDialog.setContentView(dialogView);
                 // Not cancelable, so only Yes or No closes the prompt.
                 settingsDialog.setCancelable(false);
-                Button no = (Button) a.S(0, settingsDialog.getWindow(), dialogView, R.id.no);
+                settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Button no = (Button) dialogView.findViewById(R.id.no);
                 Button yes = (Button) dialogView.findViewById(R.id.yes);
 
                 RelativeLayout bannerads = (RelativeLayout) dialogView.findViewById(R.id.ban_lay1);
@@ -339,8 +346,9 @@ public class FrameActivity extends Activity implements OnClickListener {
             case R.id.done_frame:
                 // The tap is logged as Frame_Save_Btn before saveFrame is captured. A null capture
                 // skips the save.
-                Bundle bundle = a.Q("Frame_Act", "Frame_Act");
-                mFirebaseAnalytics.b.zzg("Frame_Save_Btn", bundle);
+                Bundle bundle = new Bundle();
+                bundle.putString("Frame_Act", "Frame_Act");
+                mFirebaseAnalytics.logEvent("Frame_Save_Btn", bundle);
                 Bitmap bitmap = getBitmapOfView(saveFrame);
                 if (bitmap != null) {
                     new SaveTask(FrameActivity.this, bitmap).execute();
@@ -386,19 +394,16 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 recFrame.setLayoutManager(layoutManager);
                                 recFrame.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefAtt.a(new d.g.c.o.n() {
+                                mRefAtt.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         // Cleared first so entries from an earlier callback or
                                         // from another category do not pile up.
                                         listFrames.clear();
-                                        a$a snapNode = (a$a) dataSnapshot.a();
-                                        a$a$a snapIterator = new a$a$a(snapNode);
-                                        while (snapIterator.hasNext()) {
-                                            d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
+                                        for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
                                             // Each child value is read as a String and kept in
                                             // iteration order.
-                                            String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                            String getfile = snapReference.getValue(String.class);
                                             listFrames.add(getfile);
                                         }
                                         ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 0, listFrames);
@@ -409,7 +414,7 @@ public class FrameActivity extends Activity implements OnClickListener {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
@@ -421,15 +426,12 @@ public class FrameActivity extends Activity implements OnClickListener {
                         } else {
                             // The path is not a directory or does not exist, so the list comes
                             // straight from the remote source.
-                            mRefAtt.a(new d.g.c.o.n() {
+                            mRefAtt.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listFrames.clear();
-                                    a$a snapNode = (a$a) dataSnapshot.a();
-                                    a$a$a snapIterator = new a$a$a(snapNode);
-                                    while (snapIterator.hasNext()) {
-                                        d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                        String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                    for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                        String getfile = snapReference.getValue(String.class);
                                         listFrames.add(getfile);
                                     }
                                     ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 0, listFrames);
@@ -440,7 +442,7 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
 
                                 }
                             });
@@ -545,15 +547,12 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 recFrame1.setLayoutManager(layoutManager);
                                 recFrame1.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefFas.a(new d.g.c.o.n() {
+                                mRefFas.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listFrames.clear();
-                                        a$a snapNode = (a$a) dataSnapshot.a();
-                                        a$a$a snapIterator = new a$a$a(snapNode);
-                                        while (snapIterator.hasNext()) {
-                                            d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                            String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                        for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                            String getfile = snapReference.getValue(String.class);
                                             listFrames.add(getfile);
                                         }
                                         ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 1, listFrames);
@@ -564,22 +563,19 @@ public class FrameActivity extends Activity implements OnClickListener {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
                                 recFrame1.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefFas.a(new d.g.c.o.n() {
+                            mRefFas.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listFrames.clear();
-                                    a$a snapNode = (a$a) dataSnapshot.a();
-                                    a$a$a snapIterator = new a$a$a(snapNode);
-                                    while (snapIterator.hasNext()) {
-                                        d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                        String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                    for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                        String getfile = snapReference.getValue(String.class);
                                         listFrames.add(getfile);
                                     }
                                     ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 1, listFrames);
@@ -590,7 +586,7 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
 
                                 }
                             });
@@ -692,15 +688,12 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 recFrame2.setLayoutManager(layoutManager);
                                 recFrame2.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefMac.a(new d.g.c.o.n() {
+                                mRefMac.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listFrames.clear();
-                                        a$a snapNode = (a$a) dataSnapshot.a();
-                                        a$a$a snapIterator = new a$a$a(snapNode);
-                                        while (snapIterator.hasNext()) {
-                                            d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                            String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                        for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                            String getfile = snapReference.getValue(String.class);
                                             listFrames.add(getfile);
                                         }
                                         ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 2, listFrames);
@@ -711,22 +704,19 @@ public class FrameActivity extends Activity implements OnClickListener {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
                                 recFrame2.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefMac.a(new d.g.c.o.n() {
+                            mRefMac.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listFrames.clear();
-                                    a$a snapNode = (a$a) dataSnapshot.a();
-                                    a$a$a snapIterator = new a$a$a(snapNode);
-                                    while (snapIterator.hasNext()) {
-                                        d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                        String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                    for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                        String getfile = snapReference.getValue(String.class);
                                         listFrames.add(getfile);
                                     }
                                     ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 2, listFrames);
@@ -737,7 +727,7 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
 
                                 }
                             });
@@ -839,15 +829,12 @@ public class FrameActivity extends Activity implements OnClickListener {
 
                                 recFrame3.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefLove.a(new d.g.c.o.n() {
+                                mRefLove.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listFrames.clear();
-                                        a$a snapNode = (a$a) dataSnapshot.a();
-                                        a$a$a snapIterator = new a$a$a(snapNode);
-                                        while (snapIterator.hasNext()) {
-                                            d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                            String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                        for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                            String getfile = snapReference.getValue(String.class);
                                             listFrames.add(getfile);
                                         }
                                         ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 3, listFrames);
@@ -858,22 +845,19 @@ public class FrameActivity extends Activity implements OnClickListener {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
                                 recFrame3.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefLove.a(new d.g.c.o.n() {
+                            mRefLove.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listFrames.clear();
-                                    a$a snapNode = (a$a) dataSnapshot.a();
-                                    a$a$a snapIterator = new a$a$a(snapNode);
-                                    while (snapIterator.hasNext()) {
-                                        d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                        String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                    for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                        String getfile = snapReference.getValue(String.class);
                                         listFrames.add(getfile);
                                     }
                                     ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 3, listFrames);
@@ -884,7 +868,7 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
 
                                 }
                             });
@@ -989,15 +973,12 @@ public class FrameActivity extends Activity implements OnClickListener {
 
                                 recFrame4.setBackgroundColor(Color.parseColor("#000000"));
                             } else {
-                                mRefBor.a(new d.g.c.o.n() {
+                                mRefBor.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listFrames.clear();
-                                        a$a snapNode = (a$a) dataSnapshot.a();
-                                        a$a$a snapIterator = new a$a$a(snapNode);
-                                        while (snapIterator.hasNext()) {
-                                            d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                            String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                        for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                            String getfile = snapReference.getValue(String.class);
                                             listFrames.add(getfile);
                                         }
                                         ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 4, listFrames);
@@ -1008,22 +989,19 @@ public class FrameActivity extends Activity implements OnClickListener {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
 
                                     }
                                 });
                                 recFrame4.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefBor.a(new d.g.c.o.n() {
+                            mRefBor.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listFrames.clear();
-                                    a$a snapNode = (a$a) dataSnapshot.a();
-                                    a$a$a snapIterator = new a$a$a(snapNode);
-                                    while (snapIterator.hasNext()) {
-                                        d.g.c.o.a snapReference = (d.g.c.o.a) snapIterator.next();
-                                        String getfile = d.g.c.o.r.w0.l.a.b(snapReference.a_4.d_5.getValue(), String.class);
+                                    for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                                        String getfile = snapReference.getValue(String.class);
                                         listFrames.add(getfile);
                                     }
                                     ListAdapter2 adp = new ListAdapter2(FrameActivity.this, 4, listFrames);
@@ -1034,7 +1012,7 @@ public class FrameActivity extends Activity implements OnClickListener {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
 
                                 }
                             });
@@ -1119,20 +1097,20 @@ public class FrameActivity extends Activity implements OnClickListener {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // rewardedAd is assigned before loadRewardedVideoAd, which reads it.
-        rewardedAd = new c_2(this, getResources().getString(R.string.reward_id));
+        rewardedAd = new RewardedAd(this, getResources().getString(R.string.reward_id));
         loadRewardedVideoAd();
 
         try {
             // Construction and the first request are wrapped together; a failure here is only
             // printed.
-            interstitial1 = new m(this);
-            interstitial1.a.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main));
-            interstitial2 = new m(this);
-            interstitial2.a.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup));
-            interstitial3 = new m(this);
-            interstitial3.a.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup1));
-            e_2 adRequest = new e_2.a().a();
-            interstitial1.a.zza(adRequest.a);
+            interstitial1 = new InterstitialAd(this);
+            interstitial1.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main));
+            interstitial2 = new InterstitialAd(this);
+            interstitial2.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup));
+            interstitial3 = new InterstitialAd(this);
+            interstitial3.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup1));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial1.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1141,36 +1119,36 @@ public class FrameActivity extends Activity implements OnClickListener {
         // reports onAdFailedToLoad, and interstitial3 only after interstitial2 does. After
         // onAdClosed, each unit asks for a fresh ad for itself so a later callADmobAd has
         // something to show.
-        interstitial1.c(new d.g.b.b.a.c_2() {
+        interstitial1.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                e_2 adRequest = a.e();
-                interstitial1.a.zza(adRequest.a);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitial1.loadAd(adRequest);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                e_2 adRequest1 = a.e();
-                interstitial2.a.zza(adRequest1.a);
-                interstitial2.c(new d.g.b.b.a.c_2() {
+                AdRequest adRequest1 = new AdRequest.Builder().build();
+                interstitial2.loadAd(adRequest1);
+                interstitial2.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        e_2 adRequest2 = a.e();
-                        interstitial2.a.zza(adRequest2.a);
+                        AdRequest adRequest2 = new AdRequest.Builder().build();
+                        interstitial2.loadAd(adRequest2);
                     }
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
-                        e_2 adRequest3 = a.e();
-                        interstitial3.a.zza(adRequest3.a);
-                        interstitial3.c(new d.g.b.b.a.c_2() {
+                        AdRequest adRequest3 = new AdRequest.Builder().build();
+                        interstitial3.loadAd(adRequest3);
+                        interstitial3.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
-                                e_2 adRequest4 = a.e();
-                                interstitial3.a.zza(adRequest4.a);
+                                AdRequest adRequest4 = new AdRequest.Builder().build();
+                                interstitial3.loadAd(adRequest4);
                             }
 
                             @Override
@@ -1203,24 +1181,24 @@ public class FrameActivity extends Activity implements OnClickListener {
 
         // The AdHandle strings keep their "true" defaults until the completion callback sees a
         // successful task. A failed fetch leaves them untouched.
-        firebaseRemoteConfig = d.g.c.a0.c_2.c();
-        d.g.c.a0.h_2.b_2 settings = new d.g.c.a0.h_2.b_2();
-        settings.a = true;
-        firebaseRemoteConfig.e(settings.a());
-        firebaseRemoteConfig.f(R.xml.default_strings);
-        firebaseRemoteConfig.b(0L)
-                .b(new d.g.b.b.l.d_2<Void>() {
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
+        settings.setDeveloperModeEnabled(true);
+        firebaseRemoteConfig.setConfigSettingsAsync(settings.build());
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
+        firebaseRemoteConfig.fetch(0L)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(i<Void> task) {
-                        if (task.p()) {
-                            firebaseRemoteConfig.a();
+                    public void onComplete(Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            firebaseRemoteConfig.activate();
                             // These keys overwrite the defaults only on the success path above.
-                            AdHandleFrame1 = firebaseRemoteConfig.d("Frame_attitude");
-                            AdHandleFrame2 = firebaseRemoteConfig.d("Frame_fashion");
-                            AdHandleFrame3 = firebaseRemoteConfig.d("Frame_macho");
-                            AdHandleFrame4 = firebaseRemoteConfig.d("Frame_love");
-                            AdHandleFrame5 = firebaseRemoteConfig.d("Frame_border");
-                            AdHandlesave = firebaseRemoteConfig.d("FrameAct_save");
+                            AdHandleFrame1 = firebaseRemoteConfig.getString("Frame_attitude");
+                            AdHandleFrame2 = firebaseRemoteConfig.getString("Frame_fashion");
+                            AdHandleFrame3 = firebaseRemoteConfig.getString("Frame_macho");
+                            AdHandleFrame4 = firebaseRemoteConfig.getString("Frame_love");
+                            AdHandleFrame5 = firebaseRemoteConfig.getString("Frame_border");
+                            AdHandlesave = firebaseRemoteConfig.getString("FrameAct_save");
                         }
                     }
                 });
@@ -1285,12 +1263,12 @@ public class FrameActivity extends Activity implements OnClickListener {
 
         // Each category reference is built from "Frames" and the category's own name. A tab's
         // handler uses only its own reference.
-        mFirebaseDatabase = g_2.a();
-        mRefAtt = mFirebaseDatabase.b("Frames").b("Attitude");
-        mRefFas = mFirebaseDatabase.b("Frames").b("Fashion");
-        mRefMac = mFirebaseDatabase.b("Frames").b("Macho");
-        mRefLove = mFirebaseDatabase.b("Frames").b("Love");
-        mRefBor = mFirebaseDatabase.b("Frames").b("Border");
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
+        mRefAtt = mFirebaseDatabase.getReference("Frames").child("Attitude");
+        mRefFas = mFirebaseDatabase.getReference("Frames").child("Fashion");
+        mRefMac = mFirebaseDatabase.getReference("Frames").child("Macho");
+        mRefLove = mFirebaseDatabase.getReference("Frames").child("Love");
+        mRefBor = mFirebaseDatabase.getReference("Frames").child("Border");
         // The list is created before the click listeners below are attached, since every remote
         // callback clears it.
         listFrames = new ArrayList<String>();
@@ -1386,7 +1364,8 @@ public class FrameActivity extends Activity implements OnClickListener {
             // Not cancelable, so only Yes or No closes the prompt.
             settingsDialog1.setCancelable(false);
 
-            Button no = (Button) a.S(0, settingsDialog1.getWindow(), dialogView, R.id.no);
+            settingsDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            Button no = (Button) dialogView.findViewById(R.id.no);
             Button yes = (Button) dialogView.findViewById(R.id.yes);
 
             RelativeLayout bannerads = (RelativeLayout) dialogView.findViewById(R.id.ban_lay1);
@@ -1454,7 +1433,8 @@ public class FrameActivity extends Activity implements OnClickListener {
                         return lhs.getName().compareTo(rhs.getName());
                     }
                 });
-            for (int i = 0; i < list.length; i = a.m(list[i], names, i, 1)) {
+            for (int i = 0; i < list.length; i++) {
+                names.add(list[i].getPath());
             }
         }
         return names;
@@ -1473,7 +1453,8 @@ public class FrameActivity extends Activity implements OnClickListener {
                         return lhs.getName().compareTo(rhs.getName());
                     }
                 });
-            for (int i = 0; i < list.length; i = a.m(list[i], names, i, 1)) {
+            for (int i = 0; i < list.length; i++) {
+                names.add(list[i].getPath());
             }
         }
         return names;
@@ -1492,7 +1473,8 @@ public class FrameActivity extends Activity implements OnClickListener {
                         return lhs.getName().compareTo(rhs.getName());
                     }
                 });
-            for (int i = 0; i < list.length; i = a.m(list[i], names, i, 1)) {
+            for (int i = 0; i < list.length; i++) {
+                names.add(list[i].getPath());
             }
         }
         return names;
@@ -1511,7 +1493,8 @@ public class FrameActivity extends Activity implements OnClickListener {
                         return lhs.getName().compareTo(rhs.getName());
                     }
                 });
-            for (int i = 0; i < list.length; i = a.m(list[i], names, i, 1)) {
+            for (int i = 0; i < list.length; i++) {
+                names.add(list[i].getPath());
             }
         }
         return names;
@@ -1530,7 +1513,8 @@ public class FrameActivity extends Activity implements OnClickListener {
                         return lhs.getName().compareTo(rhs.getName());
                     }
                 });
-            for (int i = 0; i < list.length; i = a.m(list[i], names, i, 1)) {
+            for (int i = 0; i < list.length; i++) {
+                names.add(list[i].getPath());
             }
         }
         return names;
@@ -1630,7 +1614,7 @@ public class FrameActivity extends Activity implements OnClickListener {
     /**
      * The banner width in dp equals the full screen width.
      */
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -1642,7 +1626,7 @@ public class FrameActivity extends Activity implements OnClickListener {
         // 2.75 = 392.7, which the cast truncates to 392.
         int adWidth = (int) (widthPixels / density);
 
-        return f_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

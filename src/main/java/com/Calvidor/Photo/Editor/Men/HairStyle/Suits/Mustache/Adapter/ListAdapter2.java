@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.FrameActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
-
-import d.d.a.a.a;
-import d.g.b.b.a.i0.b_2;
-import d.g.b.b.a.i0.c_2;
-import d.g.b.b.a.i0.d_2;
-import d.l.a.r;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -438,9 +438,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 @Override
                                 public void onClick(final View v) {
                                     // The rewarded ad is tried first. The interstitial path below
-                                    // runs only when rewardedAd.a() is false.
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    // runs only when rewardedAd.isLoaded() is false.
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -527,31 +527,31 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 // The reward flag is set here and only read when the
                                                 // ad closes.
                                                 adCheck = true;
 
                                                 // Replaces the shared static rewardedAd. Every later
                                                 // tap in any row or pack uses this new instance.
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
                                         // The listener is created per tap and handed to show.
                                         // adCheck is a shared static, so only one showing at a
                                         // time should be in flight.
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
                                         // Fallback when no rewarded ad is ready. The download
                                         // starts when the interstitial is closed, with no reward
                                         // required.
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
                                             // The listener is registered right after show. Its
                                             // close handler starts the same download as the
                                             // rewarded path.
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -589,18 +589,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                                     // Runs after the download was started or refused,
                                                     // whichever branch was taken above.
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
                                                     // This listener mirrors interstitial1's close
-                                                    // handler: it starts the download, then calls zza on
+                                                    // handler: it starts the download, then calls loadAd on
                                                     // interstitial2.
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -633,13 +633,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -712,11 +712,11 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // Counted on every tap that finds files, including a tap on a row
                             // position beyond those handled above.
                             adcounter_Frame = adcounter_Frame + 1;
-                            // Taps 3, 6, 9 and so on reach the interstitial1.e() call, and only
-                            // when interstitial1.a() is true.
+                            // Taps 3, 6, 9 and so on reach the interstitial1.show() call, and only
+                            // when interstitial1.isLoaded() is true.
                             if (adcounter_Frame % 3 == 0) {
-                                if (interstitial1.a()) {
-                                    interstitial1.e();
+                                if (interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
                         } else {
@@ -735,8 +735,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // Same rewarded flow as the missing-directory case: the
                                     // download only starts if a reward was earned before the ad
                                     // closed.
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -798,18 +798,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -842,15 +842,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -883,13 +883,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -928,8 +928,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -994,22 +994,22 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
                                         // The reward listener is per tap, and adCheck is shared
                                         // with every other pack.
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
                                         // Interstitial fallback, the same as for the attitude
                                         // pack.
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -1045,15 +1045,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -1085,13 +1085,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -1119,44 +1119,44 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_fashion + "/fashion01.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame1.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 1) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_fashion + "/fashion02.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame1.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 2) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_fashion + "/fashion03.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame1.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 3) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_fashion + "/fashion04.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame1.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 4) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_fashion + "/fashion05.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame1.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 5) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_fashion + "/fashion06.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame1.setVisibility(View.GONE);
                             }
                             // The same every-third-tap counter as the other packs. adcounter_Frame
                             // is shared by all packs, so taps in different packs add to one count.
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
-                                if (interstitial1.a()) {
-                                    interstitial1.e();
+                                if (interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
 
@@ -1172,8 +1172,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -1234,18 +1234,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -1278,15 +1278,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -1318,13 +1318,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -1361,8 +1361,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -1425,18 +1425,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -1469,15 +1469,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -1509,13 +1509,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -1542,44 +1542,44 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_macho + "/machof01.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame2.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 1) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_macho + "/machof02.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame2.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 2) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_macho + "/machof03.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame2.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 3) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_macho + "/machof04.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame2.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 4) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_macho + "/machof05.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame2.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 5) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_macho + "/machof06.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame2.setVisibility(View.GONE);
                             }
                             // Shared counter: a tap here can trigger the interstitial call started
                             // by taps in other packs.
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
-                                if (interstitial1.a()) {
-                                    interstitial1.e();
+                                if (interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
 
@@ -1595,8 +1595,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -1656,18 +1656,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -1700,15 +1700,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -1738,13 +1738,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -1780,8 +1780,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -1844,18 +1844,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -1888,15 +1888,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -1928,13 +1928,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -1960,44 +1960,44 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_love + "/love01.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame3.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 1) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_love + "/love02.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame3.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 2) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_love + "/love03.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame3.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 3) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_love + "/love04.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame3.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 4) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_love + "/love05.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame3.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 5) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_love + "/love06.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame3.setVisibility(View.GONE);
                             }
                             // Counted per tap that finds files; every third one reaches
-                            // interstitial1.e().
+                            // interstitial1.show().
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
-                                if (interstitial1.a()) {
-                                    interstitial1.e();
+                                if (interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
                         } else {
@@ -2011,8 +2011,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -2073,18 +2073,18 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -2117,15 +2117,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -2155,13 +2155,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -2198,8 +2198,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -2261,10 +2261,10 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -2272,14 +2272,14 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                         // Shows the rewarded ad; the download is decided in
                                         // onRewardedAdClosed from adCheck.
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
 
                                             // Registered after show, the same as in the other
                                             // packs.
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -2312,15 +2312,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -2352,13 +2352,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -2387,55 +2387,55 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border01.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 1) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border02.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 2) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border03.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 3) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border04.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 4) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border05.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 5) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border06.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 6) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border07.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 7) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border08.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 8) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border09.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 9) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
@@ -2443,37 +2443,37 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // is saved without the leading zero.
                                 bmap = decodeFile(path_border + "/border10.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 10) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border11.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 11) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border12.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 12) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border13.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 13) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border14.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 14) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
                                 bmap = decodeFile(path_border + "/border15.png");
                                 activity.imgFrame1.setImageBitmap(bmap);
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             } else if (ListviewHolder.this.getAdapterPosition() == 15) {
                                 activity.backFr.setVisibility(View.VISIBLE);
                                 activity.relFr.setVisibility(View.GONE);
@@ -2481,14 +2481,14 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 activity.imgFrame1.setImageBitmap(bmap);
                                 // Position 15 is the last handled. Later rows change no frame but
                                 // still advance the counter below.
-                                activity.recFrame.setVisibility(View.GONE);
+                                activity.recFrame4.setVisibility(View.GONE);
                             }
                             // Same shared counter as every pack; the third, sixth and later counts
-                            // reach interstitial1.e().
+                            // reach interstitial1.show().
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
-                                if (interstitial1.a()) {
-                                    interstitial1.e();
+                                if (interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
                         } else {
@@ -2503,8 +2503,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             activity.prbarFrame1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    if (rewardedAd.a()) {
-                                        d_2 reward = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback reward = new RewardedAdCallback() {
 
                                             @Override
                                             public void onRewardedAdOpened() {
@@ -2564,10 +2564,10 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
 
                                             @Override
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new c_2(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -2576,12 +2576,12 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         // The reward listener is built per tap. rewardedAd is the
                                         // shared static that the previous reward may have
                                         // replaced.
-                                        rewardedAd.a.show(activity, reward);
+                                        rewardedAd.show(activity, reward);
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
 
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                            interstitial1.setAdListener(new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -2614,15 +2614,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    interstitial1.a.zza(a.e().a);
+                                                    interstitial1.loadAd(new AdRequest.Builder().build());
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToLoad(int errorCode) {
                                                     super.onAdFailedToLoad(errorCode);
-                                                    interstitial2.a.zza(a.e().a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.loadAd(new AdRequest.Builder().build());
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         @Override
                                                         public void onAdClosed() {
 
@@ -2653,13 +2653,13 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
 
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                         @Override
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            interstitial2.a.zza(a.e().a);
+                                                            interstitial2.loadAd(new AdRequest.Builder().build());
                                                         }
 
                                                     });
@@ -2691,7 +2691,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Only frame types 0 to 4 load anything; a holder for any other type keeps whatever
             // image it already had.
             if (frameType == 0 || frameType == 1 || frameType == 2 || frameType == 3 || frameType == 4) {
-                r.f(activity).d(imgarry.get(position)).a(img, null);
+                Picasso.with(activity).load(imgarry.get(position)).into(img, null);
             }
         }
 
