@@ -1192,9 +1192,9 @@ public class Dresses extends Activity {
     }
 
     /**
-     * Lists the names of the blazer folder's files in name order. Returns an empty list when the
-     * folder does not exist. blzrf must be non-null, as ensured by the blazer handler's null
-     * check.
+     * Lists the blazer folder's files in name order, as file:// addresses that the grid's
+     * thumbnail loader can open. Returns an empty list when the folder does not exist. blzrf must
+     * be non-null, as ensured by the blazer handler's null check.
      */
     private ArrayList<String> getListBlazer() {
         ArrayList<String> list = new ArrayList<>();
@@ -1213,10 +1213,9 @@ public class Dresses extends Activity {
                     }
                 });
             }
-            // Every entry in the folder is listed by bare name, whatever its extension. The list
-            // holds names only, not full paths.
+            // Every entry in the folder is listed by its file:// address, whatever its extension.
             for (File file : files) {
-                list.add(file.getName());
+                list.add("file://" + file.getPath());
             }
         }
         return list;
@@ -1239,7 +1238,7 @@ public class Dresses extends Activity {
                 });
             }
             for (File file : files) {
-                list.add(file.getName());
+                list.add("file://" + file.getPath());
             }
         }
         return list;
@@ -1262,7 +1261,7 @@ public class Dresses extends Activity {
                 });
             }
             for (File file : files) {
-                list.add(file.getName());
+                list.add("file://" + file.getPath());
             }
         }
         return list;
@@ -1285,7 +1284,7 @@ public class Dresses extends Activity {
                 });
             }
             for (File file : files) {
-                list.add(file.getName());
+                list.add("file://" + file.getPath());
             }
         }
         return list;
@@ -1308,7 +1307,7 @@ public class Dresses extends Activity {
                 });
             }
             for (File file : files) {
-                list.add(file.getName());
+                list.add("file://" + file.getPath());
             }
         }
         return list;

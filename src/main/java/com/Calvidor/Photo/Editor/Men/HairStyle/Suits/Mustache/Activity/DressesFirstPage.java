@@ -1209,8 +1209,8 @@ public class DressesFirstPage extends Activity {
     }
 
     /**
-     * Returns the trimmed full paths of the files in the blazer folder, sorted by name. A missing
-     * folder gives an empty list.
+     * Returns the trimmed full paths of the files in the blazer folder as file:// addresses, which
+     * the grid's thumbnail loader can open, sorted by name. A missing folder gives an empty list.
      */
     private ArrayList<String> getListBlazer() {
         ArrayList<String> arrayList = new ArrayList<>();
@@ -1227,7 +1227,7 @@ public class DressesFirstPage extends Activity {
                 });
             }
             for (File file : listFiles) {
-                arrayList.add(file.getPath().trim());
+                arrayList.add("file://" + file.getPath().trim());
             }
         }
         return arrayList;
@@ -1248,7 +1248,7 @@ public class DressesFirstPage extends Activity {
                 });
             }
             for (File file : listFiles) {
-                arrayList.add(file.getPath().trim());
+                arrayList.add("file://" + file.getPath().trim());
             }
         }
         return arrayList;
@@ -1269,7 +1269,7 @@ public class DressesFirstPage extends Activity {
                 });
             }
             for (File file : listFiles) {
-                arrayList.add(file.getPath().trim());
+                arrayList.add("file://" + file.getPath().trim());
             }
         }
         return arrayList;
@@ -1290,7 +1290,7 @@ public class DressesFirstPage extends Activity {
                 });
             }
             for (File file : listFiles) {
-                arrayList.add(file.getPath().trim());
+                arrayList.add("file://" + file.getPath().trim());
             }
         }
         return arrayList;
@@ -1311,7 +1311,7 @@ public class DressesFirstPage extends Activity {
                 });
             }
             for (File file : listFiles) {
-                arrayList.add(file.getPath().trim());
+                arrayList.add("file://" + file.getPath().trim());
             }
         }
         return arrayList;

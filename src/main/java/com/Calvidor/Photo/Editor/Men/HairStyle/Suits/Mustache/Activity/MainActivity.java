@@ -83,6 +83,9 @@ public class MainActivity extends Activity {
      * code plus 2.
      */
     public void showPicker(final int cameraCode) {
+        // The editor and the face leave the suits flow: Dresses then hides its camera and goes back
+        // to the categories.
+        isDressPage = false;
         dialog1.setContentView(R.layout.gallery_dialog);
         dialog1.findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
