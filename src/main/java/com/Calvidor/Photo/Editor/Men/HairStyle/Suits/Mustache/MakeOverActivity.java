@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.Accessories;
+import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.MakeOver;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Adapter.ColorAdapter1;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -36,7 +37,7 @@ import java.io.FileOutputStream;
 
 /**
  * Editor screen that lays a sticker over a base image and saves the flattened result as a temp PNG
- * for Accessories. The static field holds the most recently created instance.
+ * for Accessories or MakeOver. The static field holds the most recently created instance.
  */
 public class MakeOverActivity extends Activity {
     public static MakeOverActivity makeOverActivity;
@@ -111,15 +112,18 @@ public class MakeOverActivity extends Activity {
         this.recColor = (RecyclerView) findViewById(R.id.moRecColor);
 
 
-        // Only pos 1 loads images. Any other value leaves both image views as the layout defines
-        // them.
+        // Only pos 1 (Accessories) and pos 2 (MakeOver) load images. Any other value leaves both
+        // image views as the layout defines them.
         Intent intent = getIntent();
         pos = intent.getIntExtra("acc", 0);
         pos1 = intent.getIntExtra("isTatto", 0);
         Bitmap bitMap = null;
-        if (pos == 1) {
-            if (Accessories.bmap != null) {
+        if (pos == 1 || pos == 2) {
+            if (pos == 1 && Accessories.bmap != null) {
                 stickerImgMu.setImageBitmap(Accessories.bmap);
+            }
+            if (pos == 2 && MakeOver.bmap != null) {
+                stickerImgMu.setImageBitmap(MakeOver.bmap);
             }
 
             // After a save, reload the saved composite so edits build on each other, not on the
@@ -169,7 +173,7 @@ public class MakeOverActivity extends Activity {
 
             public void onClick(View v) {
                 if (MakeOverActivity.this.framemu != null) {
-                    if (pos == 1) {
+                    if (pos == 1 || pos == 2) {
                         // Set before the capture so the next instance reloads this save.
                         MakeOverActivity.flag1 = 1;
 
@@ -181,7 +185,7 @@ public class MakeOverActivity extends Activity {
                         if (bitmap != null) {
 
                             MakeOverActivity.this.createImageFromBitmap1(bitmap);
-                            Intent intent = new Intent(MakeOverActivity.this, Accessories.class);
+                            Intent intent = new Intent(MakeOverActivity.this, pos == 1 ? Accessories.class : MakeOver.class);
                             MakeOverActivity.this.startActivity(intent);
                         }
                     }
@@ -195,8 +199,8 @@ public class MakeOverActivity extends Activity {
 
 
             public void onClick(View v) {
-                if (MakeOverActivity.this.pos == 1) {
-                    Intent in = new Intent(MakeOverActivity.this, Accessories.class);
+                if (MakeOverActivity.this.pos == 1 || MakeOverActivity.this.pos == 2) {
+                    Intent in = new Intent(MakeOverActivity.this, MakeOverActivity.this.pos == 1 ? Accessories.class : MakeOver.class);
                     MakeOverActivity.this.startActivity(in);
                 }
 
@@ -389,12 +393,12 @@ public class MakeOverActivity extends Activity {
 
     /**
      * super is not called, so back never finishes this activity. It only opens Accessories when
-     * pos is 1.
+     * pos is 1, or MakeOver when pos is 2.
      */
     public void onBackPressed() {
 
-        if (pos == 1) {
-            startActivity(new Intent(MakeOverActivity.this, Accessories.class));
+        if (pos == 1 || pos == 2) {
+            startActivity(new Intent(MakeOverActivity.this, pos == 1 ? Accessories.class : MakeOver.class));
             System.gc();
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -40,17 +41,22 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 import com.facebook.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.a.a.a;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.h_2;
-import d.g.b.b.a.i0.c_2;
-import d.g.b.b.a.m;
-import d.g.b.b.a.n;
-import d.g.b.b.l.i;
-import d.g.c.o.b_2;
-import d.g.c.o.d_2;
-import d.g.c.o.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -73,7 +79,7 @@ public class MakeOver extends Activity {
     public static String path_sixpack, path_eightpack, path_chest, path_tattoo;
     public static File sixpackf = null, chestf = null, eightpackf = null, tattoof = null;
 
-    private d.g.c.a0.c_2 firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
     public static int adcounter_MakeOver = 0;
     public String AdHandlesave = "true";
     public static String AdHandleMakeover1 = "true",
@@ -91,15 +97,15 @@ public class MakeOver extends Activity {
     public static Boolean adCheck = false;
     public Boolean isInternetPresent;
     public @NonNull
-    g_2 mFirebaseDatabase;
+    FirebaseDatabase mFirebaseDatabase;
     public @NonNull
-    d_2 mRefSixpack;
+    DatabaseReference mRefSixpack;
     public @NonNull
-    d_2 mRefEightpack;
+    DatabaseReference mRefEightpack;
     public @NonNull
-    d_2 mRefChest;
+    DatabaseReference mRefChest;
     public @NonNull
-    d_2 mRefTattos;
+    DatabaseReference mRefTattos;
     public DownloadProgressBar prbar1;
 
 
@@ -110,18 +116,18 @@ public class MakeOver extends Activity {
      * banner view with a mid-tier one in the same container.
      */
     private void loadBanner1(){
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(this.getString(R.string.admob_banner_mid));
 
         fbBaner.removeAllViews();
 
-        e_2 adRequest1 = new e_2.a().a();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
 
         fbBaner.addView(adaptive_adView);
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest1.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest1);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -137,18 +143,18 @@ public class MakeOver extends Activity {
      * view.
      */
     private void loadBanner2(){
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(this.getString(R.string.admob_banner_low));
 
         fbBaner.removeAllViews();
 
-        e_2 adRequest1 = new e_2.a().a();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
 
         fbBaner.addView(adaptive_adView);
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest1.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest1);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -160,7 +166,7 @@ public class MakeOver extends Activity {
         });
     }
 
-    public static c_2 rewardedAd;
+    public static RewardedAd rewardedAd;
     public Dialog settingsDialog1;
 
     /**
@@ -168,7 +174,7 @@ public class MakeOver extends Activity {
      * callbacks are empty, so the outcome is not recorded.
      */
     public static void loadRewardedVideoAd() {
-        rewardedAd.a.zza(new e_2.a().a().a, new d.g.b.b.a.i0.e_2() {
+        rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             public void onRewardedAdLoaded() {
             }
 
@@ -177,20 +183,20 @@ public class MakeOver extends Activity {
         });
     }
 
-    public static m interstitial1;
-    public static m interstitial2;
-    public static m interstitial3;
+    public static InterstitialAd interstitial1;
+    public static InterstitialAd interstitial2;
+    public static InterstitialAd interstitial3;
     /**
-     * Tries the three interstitial holders in order and acts on the first whose a() returns true.
+     * Tries the three interstitial holders in order and acts on the first whose isLoaded() returns true.
      * At most one is shown per call, and if none returns true nothing happens.
      */
     public void callADmobAd() {
-        if (interstitial1.a()) {
-            interstitial1.a.show();
-        } else if (interstitial2.a()) {
-            interstitial2.a.show();
-        } else if (interstitial3.a()) {
-            interstitial3.a.show();
+        if (interstitial1.isLoaded()) {
+            interstitial1.show();
+        } else if (interstitial2.isLoaded()) {
+            interstitial2.show();
+        } else if (interstitial3.isLoaded()) {
+            interstitial3.show();
         }
     }
 
@@ -198,8 +204,8 @@ public class MakeOver extends Activity {
     public ImageView backGround;
     private ProgressDialog p;
     public LinearLayout load_FB_AdMob_ad;
-    public h_2 adView;
-    private h_2 adaptive_adView;
+    public com.google.android.gms.ads.AdView adView;
+    private com.google.android.gms.ads.AdView adaptive_adView;
     public FrameLayout fbBaner;
     private FrameLayout adContainerView;
     public AdView fbadView;
@@ -210,26 +216,26 @@ public class MakeOver extends Activity {
      * loadBanner1, then admob_banner_low in loadBanner2, which has no further fallback.
      */
     public void loadAdMobAd1(){
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(this.getString(R.string.admob_banner_high));
 
         // The container is emptied before the new view is added, so only one banner view is ever
         // in it.
         fbBaner.removeAllViews();
 
-        e_2 adRequest1 = new e_2.a().a();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
 
         fbBaner.addView(adaptive_adView);
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest1.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest1);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
 
             }
-            public void onAdFailedToLoad(n error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
                 loadBanner1();
             }
@@ -242,7 +248,7 @@ public class MakeOver extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_over);
 
-        rewardedAd = new c_2(this, getResources().getString(R.string.reward_id));
+        rewardedAd = new RewardedAd(this, getResources().getString(R.string.reward_id));
 
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -250,15 +256,15 @@ public class MakeOver extends Activity {
         loadRewardedVideoAd();
 
         try {
-            interstitial1 = new m(this);
-            interstitial1.a.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main));
-            interstitial2 = new m(this);
-            interstitial2.a.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup));
-            interstitial3 = new m(this);
-            interstitial3.a.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup1));
-            e_2 interstialRequest = new e_2.a().a();
+            interstitial1 = new InterstitialAd(this);
+            interstitial1.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main));
+            interstitial2 = new InterstitialAd(this);
+            interstitial2.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup));
+            interstitial3 = new InterstitialAd(this);
+            interstitial3.setAdUnitId(getResources().getString(R.string.admob_fullscreen_main_backup1));
+            AdRequest interstialRequest = new AdRequest.Builder().build();
 
-            interstitial1.a.zza(interstialRequest.a);
+            interstitial1.loadAd(interstialRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,24 +272,24 @@ public class MakeOver extends Activity {
         // The holders are set up in a cascade. interstitial2 gets its call only from
         // interstitial1's onAdFailedToLoad, and interstitial3 only from interstitial2's. Each
         // holder's listener is attached right after its own call.
-        interstitial1.c(new d.g.b.b.a.c_2() {
+        interstitial1.setAdListener(new AdListener() {
             public void onAdLoaded() {
             }
 
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
 
-                interstitial2.a.zza(new e_2.a().a().a);
+                interstitial2.loadAd(new AdRequest.Builder().build());
 
-                interstitial2.c(new d.g.b.b.a.c_2() {
+                interstitial2.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                     }
 
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
 
-                        interstitial3.a.zza(new e_2.a().a().a);
-                        interstitial3.c(new d.g.b.b.a.c_2() {
+                        interstitial3.loadAd(new AdRequest.Builder().build());
+                        interstitial3.setAdListener(new AdListener() {
                             public void onAdLoaded() {
                             }
 
@@ -292,14 +298,14 @@ public class MakeOver extends Activity {
                             }
 
                             public void onAdClosed() {
-                                interstitial3.a.zza(new e_2.a().a().a);
+                                interstitial3.loadAd(new AdRequest.Builder().build());
                             }
                         });
                     }
 
                     public void onAdClosed() {
 
-                        interstitial2.a.zza(new e_2.a().a().a);
+                        interstitial2.loadAd(new AdRequest.Builder().build());
                     }
 
                 });
@@ -309,29 +315,29 @@ public class MakeOver extends Activity {
             // callADmobAd stays 1, 2, 3.
             public void onAdClosed() {
                 super.onAdClosed();
-                interstitial1.a.zza(new e_2.a().a().a);
+                interstitial1.loadAd(new AdRequest.Builder().build());
             }
         });
 
         // Until the completion callback succeeds, the five AdHandle fields keep their "true"
         // defaults. The four static ones then keep whatever was last fetched, across instances.
-        firebaseRemoteConfig = d.g.c.a0.c_2.c();
-        d.g.c.a0.h_2.b_2 configSettings = new d.g.c.a0.h_2.b_2();
-        configSettings.a = true;
-        firebaseRemoteConfig.e(configSettings.a());
-        firebaseRemoteConfig.f(R.xml.default_strings);
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(true);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings.build());
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
 
-        firebaseRemoteConfig.b(0L)
-                .b(new d.g.b.b.l.d_2<Void>() {
+        firebaseRemoteConfig.fetch(0L)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(@NonNull i<Void> task) {
-                        if (task.p()) {
-                            firebaseRemoteConfig.a();
-                            AdHandleMakeover1 = firebaseRemoteConfig.d("Makeover_sixpack");
-                            AdHandleMakeover2 = firebaseRemoteConfig.d("Makeover_eightpack");
-                            AdHandleMakeover3 = firebaseRemoteConfig.d("Makeover_chest");
-                            AdHandleMakeover4 = firebaseRemoteConfig.d("Makeover_tatto");
-                            AdHandlesave = firebaseRemoteConfig.d("Makeover_save");
+                    public void onComplete(@NonNull Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            firebaseRemoteConfig.activate();
+                            AdHandleMakeover1 = firebaseRemoteConfig.getString("Makeover_sixpack");
+                            AdHandleMakeover2 = firebaseRemoteConfig.getString("Makeover_eightpack");
+                            AdHandleMakeover3 = firebaseRemoteConfig.getString("Makeover_chest");
+                            AdHandleMakeover4 = firebaseRemoteConfig.getString("Makeover_tatto");
+                            AdHandlesave = firebaseRemoteConfig.getString("Makeover_save");
                         }
                     }
                 });
@@ -363,11 +369,11 @@ public class MakeOver extends Activity {
 
         listMakeover = new ArrayList<>();
 
-        mFirebaseDatabase = g_2.a();
-        mRefSixpack = mFirebaseDatabase.b("Makeover").b("Sixpack");
-        mRefEightpack = mFirebaseDatabase.b("Makeover").b("EightPack");
-        mRefChest = mFirebaseDatabase.b("Makeover").b("Chest");
-        mRefTattos = mFirebaseDatabase.b("Makeover").b("Tattoos");
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
+        mRefSixpack = mFirebaseDatabase.getReference("Makeover").child("Sixpack");
+        mRefEightpack = mFirebaseDatabase.getReference("Makeover").child("EightPack");
+        mRefChest = mFirebaseDatabase.getReference("Makeover").child("Chest");
+        mRefTattos = mFirebaseDatabase.getReference("Makeover").child("Tattoos");
 
         try {
             Runtime.getRuntime().gc();
@@ -554,13 +560,13 @@ public class MakeOver extends Activity {
                                 // "Makeover/Sixpack" list in the database. Each child adds one
                                 // string, in iteration order. listMakeover is one list shared by
                                 // all four categories, and it is cleared on every onDataChange.
-                                mRefSixpack.a(new d.g.c.o.n(){
+                                mRefSixpack.addListenerForSingleValueEvent(new ValueEventListener(){
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listMakeover.clear();
-                                    Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                    for (d.g.c.o.a next: children) {
-                                        String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                    for (DataSnapshot next: children) {
+                                        String number = next.getValue(String.class);
                                         listMakeover.add(number);
                                     }
 
@@ -571,7 +577,7 @@ public class MakeOver extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
 
@@ -585,13 +591,13 @@ public class MakeOver extends Activity {
 
                             // Online with no folder at all: this is the same database path and
                             // grey marking as the empty-folder case.
-                            mRefSixpack.a(new d.g.c.o.n(){
+                            mRefSixpack.addListenerForSingleValueEvent(new ValueEventListener(){
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listMakeover.clear();
-                                    Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                    for (d.g.c.o.a next: children) {
-                                        String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                    for (DataSnapshot next: children) {
+                                        String number = next.getValue(String.class);
                                         listMakeover.add(number);
                                     }
 
@@ -602,7 +608,7 @@ public class MakeOver extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
 
@@ -715,13 +721,13 @@ public class MakeOver extends Activity {
                                 makeover_recycle1.setLayoutManager(layoutManager);
                                 makeover_recycle1.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefEightpack.a(new d.g.c.o.n(){
+                                mRefEightpack.addListenerForSingleValueEvent(new ValueEventListener(){
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listMakeover.clear();
-                                        Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                        for (d.g.c.o.a next: children) {
-                                            String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                        for (DataSnapshot next: children) {
+                                            String number = next.getValue(String.class);
                                             listMakeover.add(number);
                                         }
 
@@ -732,19 +738,19 @@ public class MakeOver extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 makeover_recycle1.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefEightpack.a(new d.g.c.o.n(){
+                            mRefEightpack.addListenerForSingleValueEvent(new ValueEventListener(){
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listMakeover.clear();
-                                    Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                    for (d.g.c.o.a next: children) {
-                                        String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                    for (DataSnapshot next: children) {
+                                        String number = next.getValue(String.class);
                                         listMakeover.add(number);
                                     }
 
@@ -755,7 +761,7 @@ public class MakeOver extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
 
@@ -861,13 +867,13 @@ public class MakeOver extends Activity {
                                 makeover_recycle2.setLayoutManager(layoutManager);
                                 makeover_recycle2.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefChest.a(new d.g.c.o.n(){
+                                mRefChest.addListenerForSingleValueEvent(new ValueEventListener(){
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listMakeover.clear();
-                                        Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                        for (d.g.c.o.a next: children) {
-                                            String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                        for (DataSnapshot next: children) {
+                                            String number = next.getValue(String.class);
                                             listMakeover.add(number);
                                         }
 
@@ -878,19 +884,19 @@ public class MakeOver extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 makeover_recycle2.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefChest.a(new d.g.c.o.n(){
+                            mRefChest.addListenerForSingleValueEvent(new ValueEventListener(){
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listMakeover.clear();
-                                    Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                    for (d.g.c.o.a next: children) {
-                                        String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                    for (DataSnapshot next: children) {
+                                        String number = next.getValue(String.class);
                                         listMakeover.add(number);
                                     }
 
@@ -901,7 +907,7 @@ public class MakeOver extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
 
@@ -1008,13 +1014,13 @@ public class MakeOver extends Activity {
                                 makeover_recycle3.setLayoutManager(layoutManager);
                                 makeover_recycle3.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                mRefTattos.a(new d.g.c.o.n(){
+                                mRefTattos.addListenerForSingleValueEvent(new ValueEventListener(){
                                     @Override
-                                    public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                         listMakeover.clear();
-                                        Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                        for (d.g.c.o.a next: children) {
-                                            String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                        for (DataSnapshot next: children) {
+                                            String number = next.getValue(String.class);
                                             listMakeover.add(number);
                                         }
 
@@ -1025,19 +1031,19 @@ public class MakeOver extends Activity {
                                     }
 
                                     @Override
-                                    public void onCancelled(b_2 databaseError) {
+                                    public void onCancelled(DatabaseError databaseError) {
                                     }
                                 });
                                 makeover_recycle3.setBackgroundColor(Color.parseColor("#A5A4A4"));
                             }
                         } else {
-                            mRefTattos.a(new d.g.c.o.n(){
+                            mRefTattos.addListenerForSingleValueEvent(new ValueEventListener(){
                                 @Override
-                                public void onDataChange(d.g.c.o.a dataSnapshot) {
+                                public void onDataChange(DataSnapshot dataSnapshot) {
                                     listMakeover.clear();
-                                    Iterable<d.g.c.o.a> children = dataSnapshot.a();
-                                    for (d.g.c.o.a next: children) {
-                                        String number = d.g.c.o.r.w0.l.a.b(next.a_4.d_5.getValue(), String.class);
+                                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                                    for (DataSnapshot next: children) {
+                                        String number = next.getValue(String.class);
                                         listMakeover.add(number);
                                     }
 
@@ -1048,7 +1054,7 @@ public class MakeOver extends Activity {
                                 }
 
                                 @Override
-                                public void onCancelled(b_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                 }
                             });
                             makeover_recycle3.setBackgroundColor(Color.parseColor("#A5A4A4"));
@@ -1128,8 +1134,9 @@ public class MakeOver extends Activity {
         // event.
         makeSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Bundle params = a.Q("MakeOverAct", "MakeOverAct");
-                mFirebaseAnalytics.b.zzg("MakeOver_Save_Btn", params);
+                Bundle params = new Bundle();
+                params.putString("MakeOverAct", "MakeOverAct");
+                mFirebaseAnalytics.logEvent("MakeOver_Save_Btn", params);
 
                 if (bmpMake != null) {
                     new SaveTask(MakeOver.this, bmpMake).execute();
@@ -1670,7 +1677,8 @@ public class MakeOver extends Activity {
             settingsDialog1.setCanceledOnTouchOutside(false);
             settingsDialog1.setCancelable(false);
 
-            Button mNo = (Button) a.S(0, settingsDialog1.getWindow(), v1, R.id.no);
+            settingsDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            Button mNo = v1.findViewById(R.id.no);
             Button mYes = v1.findViewById(R.id.yes);
             RelativeLayout ban_lay1 = v1.findViewById(R.id.ban_lay1);
 
@@ -1772,7 +1780,7 @@ public class MakeOver extends Activity {
      * Converts the screen width from pixels to dp for the adaptive size. For example, 1080 px at
      * density 2.75 gives 392.7, which truncates to 392 dp.
      */
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1784,6 +1792,6 @@ public class MakeOver extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return f_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }

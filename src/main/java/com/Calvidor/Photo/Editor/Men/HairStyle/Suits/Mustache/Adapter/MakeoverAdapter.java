@@ -22,12 +22,12 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.MakeOverActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 
-import d.d.a.a.a;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.i0.b_2;
-import d.g.b.b.a.i0.c_2;
-import d.g.b.b.a.i0.d_2;
-import d.l.a.r;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -61,7 +61,7 @@ import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.Ma
  * whole pack after an ad.
  */
 public class MakeoverAdapter
-        extends RecyclerView.e_2 {
+        extends RecyclerView.Adapter {
 
     /**
      * Static and shared by all instances. It is refreshed in onCreateViewHolder and read again at
@@ -104,7 +104,7 @@ public class MakeoverAdapter
     }
 
     @NonNull
-    public RecyclerView.a0 onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Rows are inflated from listhair. hairListImg1 must exist in that layout, because the
         // holder looks it up and sets a listener on it.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listhair, viewGroup, false);
@@ -117,7 +117,7 @@ public class MakeoverAdapter
     /**
      * Every holder this adapter creates is a ListviewHolder, so the cast always holds.
      */
-    public void onBindViewHolder(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ListviewHolder) holder).bindView2(position);
     }
 
@@ -126,7 +126,7 @@ public class MakeoverAdapter
      * and the MakeOver statics.
      */
     public class ListviewHolder
-            extends RecyclerView.a0 {
+            extends RecyclerView.ViewHolder {
         /**
          * The activity is read once, when the holder is created. Later taps reuse this reference
          * even if the weak reference has since been cleared.
@@ -173,17 +173,17 @@ public class MakeoverAdapter
                             // the shared prbar1 views.
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    // The tap goes to one of three paths. If rewardedAd.a() is
+                                    // The tap goes to one of three paths. If rewardedAd.isLoaded() is
                                     // true, the rewarded path runs. Otherwise, if
-                                    // interstitial1.a() is true, the interstitial path runs. If
+                                    // interstitial1.isLoaded() is true, the interstitial path runs. If
                                     // neither holds, the only result is a toast.
-                                    if (rewardedAd.a()) {
+                                    if (rewardedAd.isLoaded()) {
                                         // The download starts only from onRewardedAdClosed, and
                                         // only when adCheck was set by onUserEarnedReward after
                                         // this ad opened. Closing the ad early leaves adCheck
                                         // false, which hides the overlay and shows "Failed to
                                         // download".
-                                        d_2 requestVideo = new d_2() {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 // adCheck is a static field on MakeOver shared by
                                                 // every pack and adapter. Its value here reflects
@@ -249,7 +249,7 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 // Set before the ad closes. onRewardedAdClosed reads
                                                 // it to decide whether to download.
                                                 adCheck = true;
@@ -257,24 +257,24 @@ public class MakeoverAdapter
                                                 // reward it is replaced with a new one for the same
                                                 // reward_id, so the next tap sees the new object's
                                                 // state.
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
                                         // The callbacks above take effect only through this show
                                         // call. Nothing downloads until one of them runs.
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        // Fallback when rewardedAd.a() is false. On this path a
+                                        // Fallback when rewardedAd.isLoaded() is false. On this path a
                                         // closed interstitial is enough to start the download;
                                         // there is no reward check.
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
                                             // The listener is attached after show(). Its
                                             // onAdClosed repeats the download steps, and its
                                             // onAdFailedToLoad hands over to interstitial2.
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -302,25 +302,25 @@ public class MakeoverAdapter
 
                                                     }
                                                     // Runs after the download decision whether or not a
-                                                    // download started. interstitial1 is given a.e()'s
-                                                    // result each time it closes.
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    // download started. interstitial1 is given a new
+                                                    // request each time it closes.
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 // When interstitial1 reports a load failure,
-                                                // interstitial2 is given a.e()'s result, shown, and
+                                                // interstitial2 is given a new request, shown, and
                                                 // given its own listener. That listener repeats the
                                                 // same download steps on close.
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
                                                     // interstitial2's own onAdFailedToLoad only passes
-                                                    // it a new a.e() result. It does not fall back any
+                                                    // it a new request. It does not fall back any
                                                     // further and does not download.
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -343,14 +343,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -387,10 +387,10 @@ public class MakeoverAdapter
                             // /sixpack01.png.
                             if (getAdapterPosition() == 0) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                // MakeOver.bmap is set from a.P over path_sixpack and the file
+                                // MakeOver.bmap is decoded from path_sixpack and the file
                                 // name before startActivity. The opened activity therefore finds
                                 // it already assigned.
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_sixpack), "/sixpack01.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_sixpack + "/sixpack01.png");
                                 // Every pack passes acc = 2. isTatto is 3 for sixpack, eightpack
                                 // and chest, and 4 for tattoos.
                                 intent.putExtra("acc", 2);
@@ -398,31 +398,31 @@ public class MakeoverAdapter
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 1) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_sixpack), "/sixpack02.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_sixpack + "/sixpack02.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 2) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_sixpack), "/sixpack03.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_sixpack + "/sixpack03.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 3) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_sixpack), "/sixpack04.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_sixpack + "/sixpack04.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 4) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_sixpack), "/sixpack05.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_sixpack + "/sixpack05.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 5) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_sixpack), "/sixpack06.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_sixpack + "/sixpack06.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
@@ -430,12 +430,12 @@ public class MakeoverAdapter
 
                             // The counter is incremented after any tap on a downloaded pack,
                             // including positions past 5 that open nothing. Counts 3, 6, 9 and so
-                            // on call interstitial1.e(), but only when interstitial1.a() holds.
+                            // on call interstitial1.show(), but only when interstitial1.isLoaded() holds.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
 
-                                if (MakeOver.interstitial1.a()) {
-                                    interstitial1.e();
+                                if (MakeOver.interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
                         } else {
@@ -451,8 +451,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To download sixpacks pack,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -492,19 +492,19 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
+                                        if (interstitial1.isLoaded()) {
 
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -526,16 +526,16 @@ public class MakeoverAdapter
                                                             Toast.makeText(makeOver, "Connect to internet to get more sixpack images", Toast.LENGTH_LONG).show();
                                                         }
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -558,14 +558,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -609,8 +609,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To Download eightpacks pack now,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -656,18 +656,18 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -692,16 +692,16 @@ public class MakeoverAdapter
                                                         }
 
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -724,14 +724,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -762,37 +762,37 @@ public class MakeoverAdapter
                             // Only positions 0 to 5 open anything.
                             if (getAdapterPosition() == 0) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_eightpack), "/eightpack01.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_eightpack + "/eightpack01.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 1) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_eightpack), "/eightpack02.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_eightpack + "/eightpack02.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 2) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_eightpack), "/eightpack03.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_eightpack + "/eightpack03.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 3) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_eightpack), "/eightpack04.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_eightpack + "/eightpack04.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 4) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_eightpack), "/eightpack05.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_eightpack + "/eightpack05.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 5) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_eightpack), "/eightpack06.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_eightpack + "/eightpack06.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
@@ -804,9 +804,9 @@ public class MakeoverAdapter
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
 
-                                if (MakeOver.interstitial1.a()) {
+                                if (MakeOver.interstitial1.isLoaded()) {
 
-                                    interstitial1.e();
+                                    interstitial1.show();
                                 }
                             }
                         } else {
@@ -821,8 +821,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To Download eightpacks pack now,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -862,18 +862,18 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -896,16 +896,16 @@ public class MakeoverAdapter
                                                         }
 
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -928,14 +928,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -976,8 +976,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To Download chest pack now,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1020,18 +1020,18 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1055,16 +1055,16 @@ public class MakeoverAdapter
                                                         }
 
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -1087,14 +1087,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -1125,37 +1125,37 @@ public class MakeoverAdapter
                             // open anything.
                             if (getAdapterPosition() == 0) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_chest), "/chest01.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_chest + "/chest01.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 1) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_chest), "/chest02.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_chest + "/chest02.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 2) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_chest), "/chest03.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_chest + "/chest03.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 3) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_chest), "/chest04.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_chest + "/chest04.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 4) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_chest), "/chest05.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_chest + "/chest05.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 5) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_chest), "/chest06.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_chest + "/chest06.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 3);
                                 makeOver.startActivity(intent);
@@ -1164,8 +1164,8 @@ public class MakeoverAdapter
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
 
-                                if (MakeOver.interstitial1.a()) {
-                                    interstitial1.e();
+                                if (MakeOver.interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
 
@@ -1180,8 +1180,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To Download chest pack now,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1221,18 +1221,18 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1256,16 +1256,16 @@ public class MakeoverAdapter
                                                         }
 
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -1288,14 +1288,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -1337,8 +1337,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To Download tattoos pack now,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1379,18 +1379,18 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1414,16 +1414,16 @@ public class MakeoverAdapter
                                                         }
 
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -1446,14 +1446,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -1484,116 +1484,116 @@ public class MakeoverAdapter
                             // tattoos10, where the name no longer needs a leading zero.
                             if (getAdapterPosition() == 0) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos01.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos01.png");
                                 intent.putExtra("acc", 2);
                                 // The tattoo pack passes isTatto 4, where the other packs pass 3.
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 1) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos02.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos02.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 2) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos03.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos03.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 3) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos04.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos04.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 4) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos05.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos05.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 5) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos06.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos06.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 6) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos07.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos07.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 7) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos08.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos08.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 8) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos09.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos09.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 9) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos10.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos10.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 10) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos11.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos11.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 11) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos12.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos12.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 12) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos13.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos13.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 13) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos14.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos14.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 14) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos15.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos15.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 15) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos16.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos16.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 16) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos17.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos17.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 17) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos18.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos18.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
                             } else if (getAdapterPosition() == 18) {
                                 Intent intent = new Intent(makeOver, MakeOverActivity.class);
-                                MakeOver.bmap = a.P(new StringBuilder().append(path_tattoo), "/tattoos19.png");
+                                MakeOver.bmap = BitmapFactory.decodeFile(path_tattoo + "/tattoos19.png");
                                 intent.putExtra("acc", 2);
                                 intent.putExtra("isTatto", 4);
                                 makeOver.startActivity(intent);
@@ -1605,8 +1605,8 @@ public class MakeoverAdapter
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
 
-                                if (MakeOver.interstitial1.a()) {
-                                    interstitial1.e();
+                                if (MakeOver.interstitial1.isLoaded()) {
+                                    interstitial1.show();
                                 }
                             }
 
@@ -1621,8 +1621,8 @@ public class MakeoverAdapter
                             makeOver.prbar1.setT1("To Download tattoos pack now,");
                             makeOver.prbar1.downloadImg.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    if (rewardedAd.a()) {
-                                        d_2 requestVideo = new d_2() {
+                                    if (rewardedAd.isLoaded()) {
+                                        RewardedAdCallback requestVideo = new RewardedAdCallback() {
                                             public void onRewardedAdClosed() {
                                                 if (adCheck) {
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1661,18 +1661,18 @@ public class MakeoverAdapter
                                                 adCheck = false;
                                             }
 
-                                            public void onUserEarnedReward(b_2 rewardItem) {
+                                            public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new c_2(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
-                                        rewardedAd.a.show(makeOver, requestVideo);
+                                        rewardedAd.show(makeOver, requestVideo);
 
                                     } else {
-                                        if (interstitial1.a()) {
-                                            interstitial1.a.show();
-                                            interstitial1.c(new d.g.b.b.a.c_2() {
+                                        if (interstitial1.isLoaded()) {
+                                            interstitial1.show();
+                                            interstitial1.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
                                                     makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
@@ -1696,16 +1696,16 @@ public class MakeoverAdapter
                                                         }
 
                                                     }
-                                                    e_2 eId = a.e();
-                                                    interstitial1.a.zza(eId.a);
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial1.loadAd(eId);
                                                 }
 
                                                 public void onAdFailedToLoad(int i) {
                                                     super.onAdFailedToLoad(i);
-                                                    e_2 eId = a.e();
-                                                    interstitial2.a.zza(eId.a);
-                                                    interstitial2.a.show();
-                                                    interstitial2.c(new d.g.b.b.a.c_2() {
+                                                    AdRequest eId = new AdRequest.Builder().build();
+                                                    interstitial2.loadAd(eId);
+                                                    interstitial2.show();
+                                                    interstitial2.setAdListener(new AdListener() {
                                                         public void onAdClosed() {
                                                             makeOver.prbar1.rld1.setVisibility(View.VISIBLE);
                                                             makeOver.prbar1.relLay.setVisibility(View.GONE);
@@ -1728,14 +1728,14 @@ public class MakeoverAdapter
                                                                 }
 
                                                             }
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdFailedToLoad(int i) {
                                                             super.onAdFailedToLoad(i);
-                                                            e_2 eId = a.e();
-                                                            interstitial2.a.zza(eId.a);
+                                                            AdRequest eId = new AdRequest.Builder().build();
+                                                            interstitial2.loadAd(eId);
                                                         }
 
                                                         public void onAdLoaded() {
@@ -1766,14 +1766,14 @@ public class MakeoverAdapter
         }
 
         /**
-         * Binds row i by passing model.get(i) and this row's ImageView to the r chain. No other
+         * Binds row i by passing model.get(i) and this row's ImageView to Picasso. No other
          * per-row state is set, so the click handler depends only on the position.
          */
         public void bindView2(int i) {
             // Pack type 4 is bound the same way as 0 to 3. Any other value leaves the ImageView
             // with whatever it showed before.
             if (MakeoverAdapter.this.packType == 0 || MakeoverAdapter.this.packType == 1 || MakeoverAdapter.this.packType == 2 || MakeoverAdapter.this.packType == 3 || MakeoverAdapter.this.packType == 4) {
-                r.f(this.makeOver).d((String) MakeoverAdapter.this.model.get(i)).a(this.img, null);
+                Picasso.with(this.makeOver).load((String) MakeoverAdapter.this.model.get(i)).into(this.img, null);
             }
         }
     }
@@ -1796,9 +1796,9 @@ public class MakeoverAdapter
             // prefix. That gives two-digit names: image 3 goes with "/sixpack0" and image 12 with
             // "/sixpack".
             if (imageNumber >= 10) {
-                file = new File(a.v(new StringBuilder(), path_sixpack, "/sixpack", imageNumber, ".png"));
+                file = new File(path_sixpack + "/sixpack" + imageNumber + ".png");
             } else {
-                file = new File(a.v(new StringBuilder(), path_sixpack, "/sixpack0", imageNumber, ".png"));
+                file = new File(path_sixpack + "/sixpack0" + imageNumber + ".png");
             }
             try {
                 FileOutputStream fos = new FileOutputStream(file);
@@ -1812,9 +1812,9 @@ public class MakeoverAdapter
         } else if (packType == 1) {
             // Same two-digit naming for eightpack, under path_eightpack.
             if (imageNumber >= 10) {
-                file = new File(a.v(new StringBuilder(), path_eightpack, "/eightpack", imageNumber, ".png"));
+                file = new File(path_eightpack + "/eightpack" + imageNumber + ".png");
             } else {
-                file = new File(a.v(new StringBuilder(), path_eightpack, "/eightpack0", imageNumber, ".png"));
+                file = new File(path_eightpack + "/eightpack0" + imageNumber + ".png");
             }
             try {
                 FileOutputStream fos2 = new FileOutputStream(file);
@@ -1827,9 +1827,9 @@ public class MakeoverAdapter
         } else if (packType == 2) {
             // Same two-digit naming for chest, under path_chest.
             if (imageNumber >= 10) {
-                file = new File(a.v(new StringBuilder(), path_chest, "/chest", imageNumber, ".png"));
+                file = new File(path_chest + "/chest" + imageNumber + ".png");
             } else {
-                file = new File(a.v(new StringBuilder(), path_chest, "/chest0", imageNumber, ".png"));
+                file = new File(path_chest + "/chest0" + imageNumber + ".png");
             }
             try {
                 FileOutputStream fos3 = new FileOutputStream(file);
@@ -1843,9 +1843,9 @@ public class MakeoverAdapter
             // Same two-digit naming for tattoos, under path_tattoo. This is the pack where numbers
             // 10 to 19 are used.
             if (imageNumber >= 10) {
-                file = new File(a.v(new StringBuilder(), path_tattoo, "/tattoos", imageNumber, ".png"));
+                file = new File(path_tattoo + "/tattoos" + imageNumber + ".png");
             } else {
-                file = new File(a.v(new StringBuilder(), path_tattoo, "/tattoos0", imageNumber, ".png"));
+                file = new File(path_tattoo + "/tattoos0" + imageNumber + ".png");
             }
             try {
                 FileOutputStream fos4 = new FileOutputStream(file);
