@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -39,15 +40,15 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 import com.facebook.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.a.a.a;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.h_2;
-import d.g.b.b.a.m;
-import d.g.b.b.a.n;
-import d.g.b.b.l.d_2;
-import d.g.b.b.l.i;
-import d.g.c.a0.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,10 +81,10 @@ public class SeasonFrameActivity extends Activity {
     };
     public static int adcounter_Season = 0;
     public Dialog settingsDialog;
-    public m interstitial1;
-    public m interstitial2;
-    public m interstitial3;
-    public h_2 adView;
+    public InterstitialAd interstitial1;
+    public InterstitialAd interstitial2;
+    public InterstitialAd interstitial3;
+    public com.google.android.gms.ads.AdView adView;
     public ImageView imgEditFrame;
     public ImageView imgFrame1;
     public FrameLayout saveFrame;
@@ -103,8 +104,8 @@ public class SeasonFrameActivity extends Activity {
     public boolean flag1 = true;
     private ProgressDialog progressDialog;
     private FrameLayout adContainerView;
-    private h_2 adaptive_adView;
-    private c_2 firebaseRemoteConfig;
+    private com.google.android.gms.ads.AdView adaptive_adView;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
     /**
      * These stay "true" unless the remote config callback in onCreate overwrites them.
      */
@@ -125,20 +126,20 @@ public class SeasonFrameActivity extends Activity {
         // destroyed.
         seasonFrameActivity = this;
         try {
-            interstitial1 = new m(this);
+            interstitial1 = new InterstitialAd(this);
             String AdmobFullScreen = getResources().getString(R.string.admob_fullscreen_main);
-            interstitial1.a.setAdUnitId(AdmobFullScreen);
+            interstitial1.setAdUnitId(AdmobFullScreen);
 
-            interstitial2 = new m(this);
+            interstitial2 = new InterstitialAd(this);
             String AdmobFullScreen2 = getResources().getString(R.string.admob_fullscreen_main_backup);
-            interstitial2.a.setAdUnitId(AdmobFullScreen2);
+            interstitial2.setAdUnitId(AdmobFullScreen2);
 
-            interstitial3 = new m(this);
+            interstitial3 = new InterstitialAd(this);
             String AdmobFullScreen3 = getResources().getString(R.string.admob_fullscreen_main_backup1);
-            interstitial3.a.setAdUnitId(AdmobFullScreen3);
+            interstitial3.setAdUnitId(AdmobFullScreen3);
 
-            e_2 adRequest = new e_2.a().a();
-            interstitial1.a.zza(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial1.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,20 +147,20 @@ public class SeasonFrameActivity extends Activity {
 
         // Interstitials are requested in a chain: interstitial2 only after interstitial1 fails to
         // load, and interstitial3 only after interstitial2 fails.
-        interstitial1.c(new d.g.b.b.a.c_2() {
+        interstitial1.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int error) {
                 super.onAdFailedToLoad(error);
-                e_2 adRequest = a.e();
-                interstitial2.a.zza(adRequest.a);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitial2.loadAd(adRequest);
 
-                interstitial2.c(new d.g.b.b.a.c_2() {
+                interstitial2.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int error) {
                         super.onAdFailedToLoad(error);
-                        e_2 adRequest = a.e();
-                        interstitial3.a.zza(adRequest.a);
-                        interstitial3.c(new d.g.b.b.a.c_2() {
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        interstitial3.loadAd(adRequest);
+                        interstitial3.setAdListener(new AdListener() {
                             @Override
                             public void onAdLoaded() {
                             }
@@ -201,23 +202,23 @@ public class SeasonFrameActivity extends Activity {
 
             }
         });
-        firebaseRemoteConfig = c_2.c();
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        d.g.c.a0.h_2.b_2 configSettings = new d.g.c.a0.h_2.b_2();
-        configSettings.a = true;
-        firebaseRemoteConfig.e(configSettings.a());
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(true);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings.build());
 
-        firebaseRemoteConfig.f(R.xml.default_strings);
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
 
         // The callback runs asynchronously. The two AdHandleSeason fields keep their "true"
-        // defaults until it completes, and are replaced only when task.p() is true.
-        firebaseRemoteConfig.b(0L).b(new d_2<Void>() {
+        // defaults until it completes, and are replaced only when task.isSuccessful() is true.
+        firebaseRemoteConfig.fetch(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(i<Void> task) {
-                if (task.p()) {
-                    firebaseRemoteConfig.a();
-                    AdHandleSeason_save = firebaseRemoteConfig.d("SeasonAct_saveseason");
-                    AdHandleSeason_yes = firebaseRemoteConfig.d("SeasonAct_saveprofile");
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    firebaseRemoteConfig.activate();
+                    AdHandleSeason_save = firebaseRemoteConfig.getString("SeasonAct_saveseason");
+                    AdHandleSeason_yes = firebaseRemoteConfig.getString("SeasonAct_saveprofile");
 
                 }
             }
@@ -350,9 +351,10 @@ public class SeasonFrameActivity extends Activity {
         done_season.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = a.Q("SeasonFrame_Act",
+                Bundle bundle = new Bundle();
+                bundle.putString("SeasonFrame_Act",
                         "SeasonFrame_Act");
-                mFirebaseAnalytics.b.zzg("Season_Save_Btn", bundle);
+                mFirebaseAnalytics.logEvent("Season_Save_Btn", bundle);
 
                 // The first press while the frame list is showing only switches back to the
                 // editor. Saving happens on a press made from the editor.
@@ -374,9 +376,10 @@ public class SeasonFrameActivity extends Activity {
         done_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = a.Q("SeasonFrame_Act",
+                Bundle bundle = new Bundle();
+                bundle.putString("SeasonFrame_Act",
                         "SeasonFrame_Act");
-                mFirebaseAnalytics.b.zzg("Profile_Save_Btn", bundle);
+                mFirebaseAnalytics.logEvent("Profile_Save_Btn", bundle);
 
                 if (recSeasonFrame.getVisibility() == View.VISIBLE) {
                     recSeasonFrame.setVisibility(View.GONE);
@@ -727,20 +730,20 @@ public class SeasonFrameActivity extends Activity {
     }
 
     /**
-     * Shows the first interstitial whose a() is true, in the same order as the load chain. If none
+     * Shows the first interstitial whose isLoaded() is true, in the same order as the load chain. If none
      * qualifies, nothing is shown.
      */
     public void callADmobAd() {
-        if (interstitial1.a()) {
-            m ad  = interstitial1;
-            ad.a.show();
-        } else if (interstitial2.a()) {
-            m ad  = interstitial2;
-            ad.a.show();
+        if (interstitial1.isLoaded()) {
+            InterstitialAd ad  = interstitial1;
+            ad.show();
+        } else if (interstitial2.isLoaded()) {
+            InterstitialAd ad  = interstitial2;
+            ad.show();
         }
-        else if (interstitial3.a()) {
-            m ad  = interstitial3;
-            ad.a.show();
+        else if (interstitial3.isLoaded()) {
+            InterstitialAd ad  = interstitial3;
+            ad.show();
         }
     }
     /**
@@ -767,7 +770,8 @@ public class SeasonFrameActivity extends Activity {
             final View view = factory.inflate(R.layout.alert_dialog, null);
             settingsDialog.setContentView(view);
             settingsDialog.setCancelable(false);
-            Button no = (Button) a.S(0, settingsDialog.getWindow(), view, R.id.no);
+            settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            Button no = (Button) view.findViewById(R.id.no);
             Button yes = (Button) view.findViewById(R.id.yes);
 
             RelativeLayout banh = (RelativeLayout) view.findViewById(R.id.ban_lay1);
@@ -874,7 +878,7 @@ public class SeasonFrameActivity extends Activity {
     /**
      * Adaptive banner width in dp. For example, 1080 px at density 2.75 gives 392 dp.
      */
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -883,8 +887,8 @@ public class SeasonFrameActivity extends Activity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return f_2
-                .a(this, adWidth);
+        return AdSize
+                .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -892,23 +896,24 @@ public class SeasonFrameActivity extends Activity {
      * the container before adding the new view.
      */
     public void loadAdMobAd1() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_high));
 
         fbBaner.removeAllViews();
-        e_2 adRequest = a.f(fbBaner,adaptive_adView);
+        fbBaner.addView(adaptive_adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
             }
 
             @Override
-            public void onAdFailedToLoad(n error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
                 loadBanner1();
             }
@@ -917,16 +922,17 @@ public class SeasonFrameActivity extends Activity {
     }
 
     private void loadBanner1() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_mid));
 
         fbBaner.removeAllViews();
-        e_2 adRequest = a.f(fbBaner,adaptive_adView);
+        fbBaner.addView(adaptive_adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -942,16 +948,17 @@ public class SeasonFrameActivity extends Activity {
     }
 
     private void loadBanner2() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_low));
 
         fbBaner.removeAllViews();
-        e_2 adRequest = a.f(fbBaner,adaptive_adView);
+        fbBaner.addView(adaptive_adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.SeasonFrameActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 
-import d.l.a.r;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists season frame thumbnails. Clicking one sets the matching full frame as the activity's
@@ -393,8 +393,8 @@ public class SeasonFrameAdapter extends RecyclerView.Adapter{
                     if (SeasonFrameActivity.adcounter_Season % 3 == 0) {
                         // The counter is incremented before the modulo test. A counter at 2
                         // becomes 3 and passes, and one at 3 becomes 4 and does not.
-                        if (SeasonFrameActivity.getInstance().interstitial1.a()) {
-                            SeasonFrameActivity.getInstance().interstitial1.a.show();
+                        if (SeasonFrameActivity.getInstance().interstitial1.isLoaded()) {
+                            SeasonFrameActivity.getInstance().interstitial1.show();
 
                         }
                     }
@@ -414,10 +414,10 @@ public class SeasonFrameAdapter extends RecyclerView.Adapter{
 
 
             if (type == 0) {
-                r.f(mContext).g(seasonFrame[position]).a(img, null);
+                Picasso.with(mContext).load(seasonFrame[position]).into(img, null);
             } else if (type == 1) {
 
-                r.f(mContext).g(seasonFrame[position]).a(img, null);
+                Picasso.with(mContext).load(seasonFrame[position]).into(img, null);
 
             }
 
