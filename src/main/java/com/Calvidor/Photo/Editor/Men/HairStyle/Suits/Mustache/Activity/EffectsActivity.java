@@ -42,15 +42,15 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 import com.facebook.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.a.a.a;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.h_2;
-import d.g.b.b.a.m;
-import d.g.b.b.a.n;
-import d.g.b.b.l.d_2;
-import d.g.b.b.l.i;
-import d.g.c.a0.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,7 +65,7 @@ import java.io.FileOutputStream;
 public class EffectsActivity extends Activity implements View.OnClickListener {
 
     private AdView adViewfb;
-    public h_2 adView;
+    public com.google.android.gms.ads.AdView adView;
     public AdView fbadView;
 
 
@@ -74,7 +74,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
     /**
      * Static so that callADmobAd can reach them after a save. They are assigned in onCreate.
      */
-    public static m interstitial1, interstitial2, interstitial3;
+    public static InterstitialAd interstitial1, interstitial2, interstitial3;
     /**
      * Holds the most recently created instance. getInstance returns null until onCreate has run.
      */
@@ -94,7 +94,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
     public SeekBar seekEf1, seekEf2, seekEf3;
     public Dialog settingsDialog1;
     public static int adcounter_adapter = 0, adcounter_adapter1 = 0;
-    private h_2 adaptive_adView;
+    private com.google.android.gms.ads.AdView adaptive_adView;
     private FrameLayout adContainerView;
     public Integer[] colorEddfectImg = new Integer[]{R.drawable.original, R.drawable.blackdots, R.drawable.boostred, R.drawable.boostgreen, R.drawable.boostblue, R.drawable.brightness, R.drawable.colorred, R.drawable.colorgreen, R.drawable.colorblue, R.drawable.paintdepth, R.drawable.lightdepth, R.drawable.contrast, R.drawable.gamma, R.drawable.hue, R.drawable.invert, R.drawable.mean, R.drawable.sepia, R.drawable.sepiagreen, R.drawable.reflection};
     public String[] colorEddfectTxt = new String[]{"Original", "Black Dots", "Boost Red", "Boost Green", "Boost Blue ", "Brightness", "Color Red", "Color Green", "Color Blue", "Paint Depth", "Light depth", "Contrast", "Gamma", "Gray Scale", "Hue", "Invert", "Mean", "Sepia", "Reflection"};
@@ -105,7 +105,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      */
     public int[] effectImg = new int[]{R.drawable.struck1, R.drawable.clarendon1, R.drawable.oldman1, R.drawable.mars1, R.drawable.rise1, R.drawable.april1, R.drawable.amazon1, R.drawable.starlit1, R.drawable.whisper1, R.drawable.lime1, R.drawable.haan1, R.drawable.bluemess1, R.drawable.adele1, R.drawable.cruz1, R.drawable.metropolis1, R.drawable.audrey1};
     public FirebaseAnalytics mFirebaseAnalytics;
-    private c_2 firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
     /**
      * True while the adjust panel (relEf4) is open from the adjust button. The next press of that
      * button closes it.
@@ -114,17 +114,18 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
     public String AdHandleEffe1 = "true";
 
     /**
-     * Checks the three interstitials in a fixed order and shows only the first whose a() returns
-     * true. If none does, nothing is shown. This relies on onCreate having assigned all three.
+     * Checks the three interstitials in a fixed order and shows only the first whose isLoaded()
+     * returns true. If none does, nothing is shown. This relies on onCreate having assigned all
+     * three.
      */
     public static void callADmobAd() {
 
-        if (interstitial1.a()) {
-            interstitial1.a.show();
-        } else if (interstitial2.a()) {
-            interstitial2.a.show();
-        } else if (interstitial3.a()) {
-            interstitial3.a.show();
+        if (interstitial1.isLoaded()) {
+            interstitial1.show();
+        } else if (interstitial2.isLoaded()) {
+            interstitial2.show();
+        } else if (interstitial3.isLoaded()) {
+            interstitial3.show();
         }
     }
 
@@ -138,24 +139,24 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
         // Only interstitial1 gets a request here. interstitial2 and interstitial3 are requested
         // later, one after another, and only when the one before fails to load.
         try {
-            interstitial1 = new m(this);
+            interstitial1 = new InterstitialAd(this);
             String interstitial1ID = getResources().getString(R.string.admob_fullscreen_main);
-            interstitial1.a.setAdUnitId(interstitial1ID);
-            interstitial2 = new m(this);
+            interstitial1.setAdUnitId(interstitial1ID);
+            interstitial2 = new InterstitialAd(this);
             String interstitial2ID = getResources().getString(R.string.admob_fullscreen_main_backup);
-            interstitial2.a.setAdUnitId(interstitial2ID);
-            interstitial3 = new m(this);
+            interstitial2.setAdUnitId(interstitial2ID);
+            interstitial3 = new InterstitialAd(this);
             String interstitial3ID = getResources().getString(R.string.admob_fullscreen_main_backup1);
-            interstitial3.a.setAdUnitId(interstitial3ID);
-            e_2 adRequest = new e_2.a().a();
-            interstitial1.a.zza(adRequest.a);
+            interstitial3.setAdUnitId(interstitial3ID);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial1.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Failure chain: if 1 fails, 2 is requested with its own listener; if 2 fails, 3 is
         // requested; if 3 fails, the chain ends.
-        interstitial1.c(new d.g.b.b.a.c_2() {
+        interstitial1.setAdListener(new AdListener() {
             public void onAdLoaded() {
             }
 
@@ -169,9 +170,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
             @Override
             public void onAdFailedToLoad(int adError) {
                 super.onAdFailedToLoad(adError);
-                e_2 adRequest = a.e();
-                interstitial2.a.zza(adRequest.a);
-                interstitial2.c(new d.g.b.b.a.c_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitial2.loadAd(adRequest);
+                interstitial2.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                     }
@@ -179,8 +180,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onAdFailedToLoad(int adError) {
                         super.onAdFailedToLoad(adError);
-                        interstitial3.b(adRequest);
-                        interstitial3.c(new d.g.b.b.a.c_2() {
+                        interstitial3.loadAd(adRequest);
+                        interstitial3.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                             }
@@ -211,18 +212,18 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
 
         });
 
-        this.firebaseRemoteConfig = c_2.c();
-        d.g.c.a0.h_2.b_2 configSettings = new d.g.c.a0.h_2.b_2();
-        configSettings.a = true;
-        this.firebaseRemoteConfig.e(configSettings.a());
-        this.firebaseRemoteConfig.f(R.xml.default_strings);
+        this.firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(true);
+        this.firebaseRemoteConfig.setConfigSettingsAsync(configSettings.build());
+        this.firebaseRemoteConfig.setDefaultsAsync(R.xml.default_strings);
         // AdHandleEffe1 keeps its initial "true" unless the success branch of this callback
         // overwrites it with the "Effect_save" value.
-        firebaseRemoteConfig.b(0).b(new d_2<Void>() {
-            public void onComplete(i<Void> task) {
-                if (task.p()) {
-                    firebaseRemoteConfig.a();
-                    AdHandleEffe1 = firebaseRemoteConfig.d("Effect_save");
+        firebaseRemoteConfig.fetch(0).addOnCompleteListener(new OnCompleteListener<Void>() {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    firebaseRemoteConfig.activate();
+                    AdHandleEffe1 = firebaseRemoteConfig.getString("Effect_save");
                 }
             }
         });
@@ -354,7 +355,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                 // Same save as the exit dialog's "yes", but without asking first.
                 Bundle bundleSD = new Bundle();
                 bundleSD.putString("Effects_Act", "Effects_Act");
-                this.mFirebaseAnalytics.b.zzg("Effects_Save_Btn", bundleSD);
+                this.mFirebaseAnalytics.logEvent("Effects_Save_Btn", bundleSD);
                 System.gc();
                 Bitmap frameBtemp1 = getBitmapFromView(frameEf1);
 
@@ -479,9 +480,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                     filterEf.setImageResource(R.drawable.filters);
                     coloreffectEf.setImageResource(R.drawable.coloreffects_1);
                     // horizontal, not reversed
-                    mColoreffectLayoutManager = new LinearLayoutManager(0, false);
+                    mColoreffectLayoutManager = new LinearLayoutManager(this, 0, false);
                     mRecyclerView1.setLayoutManager(mColoreffectLayoutManager);
-                    RecyclerView.e_2 mColorEffectAdapter = new ColorFilterAdapter(this, colorEddfectImg, colorEddfectTxt);
+                    RecyclerView.Adapter mColorEffectAdapter = new ColorFilterAdapter(this, colorEddfectImg, colorEddfectTxt);
                     mRecyclerView1.setAdapter(mColorEffectAdapter);
                     break;
                 } catch (Exception e2) {
@@ -576,12 +577,12 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      * Builds a new adapter and layout manager on every press of the filter button.
      */
     private void initRecyclerView() {
-        // vertical, not reversed
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
-        mLayoutManager.C1(0);
-        mLayoutManager.M0(0);
+        // vertical, not reversed, until setOrientation turns it horizontal
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        mLayoutManager.setOrientation(0);
+        mLayoutManager.scrollToPosition(0);
 
-        RecyclerView.e_2 mFilterEffectAdapter = new FilterAdapter(this, effectImg, colorEffect);
+        RecyclerView.Adapter mFilterEffectAdapter = new FilterAdapter(this, effectImg, colorEffect);
 
 
         mRecyclerView.setAdapter(mFilterEffectAdapter);
@@ -833,15 +834,15 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      * own failure it falls back to loadBanner2. Each step replaces whatever fbBaner holds.
      */
     private void loadBanner1() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_mid));
         fbBaner.removeAllViews();
         fbBaner.addView(adaptive_adView);
-        e_2 adRequest = new e_2.a().a();
-        f_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -864,16 +865,16 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      * Last step of the fallback. A failure here ends the chain with no banner.
      */
     private void loadBanner2() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_low));
         fbBaner.removeAllViews();
         fbBaner.addView(adaptive_adView);
-        e_2 adRequest = new e_2.a().a();
-        f_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
+        adaptive_adView.loadAd(adRequest);
 
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -894,17 +895,17 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      * exit dialog.
      */
     public void loadAdMobAd1() {
-        adaptive_adView = new h_2(this);
+        adaptive_adView = new com.google.android.gms.ads.AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_high));
         fbBaner.removeAllViews();
         fbBaner.addView(adaptive_adView);
-        e_2 adRequest = new e_2.a().a();
-        f_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adaptive_adView.setAdSize(adSize);
-        adaptive_adView.c.zza(adRequest.a);
-        adaptive_adView.setAdListener(new d.g.b.b.a.c_2() {
+        adaptive_adView.loadAd(adRequest);
+        adaptive_adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
 
                 loadBanner1();
@@ -923,7 +924,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      * Adaptive banner width in dp, taken from the full screen width. Example: 1080 px at density
      * 3.0 gives 360.
      */
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -932,6 +933,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return f_2.a(EffectsActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(EffectsActivity.this, adWidth);
     }
 }

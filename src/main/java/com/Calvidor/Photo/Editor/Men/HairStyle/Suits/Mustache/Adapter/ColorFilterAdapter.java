@@ -23,7 +23,7 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
  * EffectsActivity's imgEf1 on a background task, then shows the result in imgEf1. colorEfImg and
  * colorEddfectTxt must be parallel arrays.
  */
-public class ColorFilterAdapter extends RecyclerView.e_2<ColorFilterAdapter.MyViewHolder>
+public class ColorFilterAdapter extends RecyclerView.Adapter<ColorFilterAdapter.MyViewHolder>
 {
     public Context mContext;
     public Integer[] colorEfImg;
@@ -53,7 +53,7 @@ private Bitmap src;
         // The count comes from the image array, so the text array must be at least as long.
         return colorEfImg.length;
     }
-    public static class MyViewHolder extends RecyclerView.a0
+    public static class MyViewHolder extends RecyclerView.ViewHolder
     {
         public ImageView imageView,imageView1;
         public TextView filterName;
@@ -93,7 +93,7 @@ private Bitmap src;
 
                 // The counter is static and shared across adapter instances. Every third tap (3,
                 // 6, 9, …) shows a spinner for 1.5 s, then shows EffectsActivity.interstitial1
-                // when its a() check passes.
+                // when its isLoaded() check passes.
                 EffectsActivity.adcounter_adapter1++;
 
                 if (EffectsActivity.adcounter_adapter1 % 3 == 0) {
@@ -116,8 +116,8 @@ private Bitmap src;
                             }
 
 
-                            if (EffectsActivity.interstitial1.a()) {
-                                EffectsActivity.interstitial1.a.show();
+                            if (EffectsActivity.interstitial1.isLoaded()) {
+                                EffectsActivity.interstitial1.show();
                             }
                         }
                     }, 1500);

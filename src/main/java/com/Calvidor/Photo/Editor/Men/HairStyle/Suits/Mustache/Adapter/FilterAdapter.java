@@ -45,7 +45,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Row count follows effectImg. Rows past 16 get no filter and are never selected, but
+        // Row count follows effectImg. Rows past 15 get no filter and are never selected, but
         // their taps still add to the ad counter.
         return this.effectImg.length;
     }
@@ -186,18 +186,6 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                 } else if (position == 10) {
-                    // Uses the same filter as position 2, so both rows produce the same image.
-                    Filter myFilter = FilterPack.getOldManFilter(mContext);
-
-                    if (processBit != null) {
-                        bmp = myFilter.processFilter(processBit.copy(Bitmap.Config.ARGB_8888, true));
-                    }
-
-                    if (bmp != null) {
-                        EffectsActivity.getInstance().imgEf1.setImageBitmap(bmp);
-                    }
-
-                } else if (position == 11) {
                     Filter myFilter = FilterPack.getHaanFilter(mContext);
 
                     if (processBit != null) {
@@ -208,7 +196,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         EffectsActivity.getInstance().imgEf1.setImageBitmap(bmp);
                     }
 
-                } else if (position == 12) {
+                } else if (position == 11) {
                     Filter myFilter = FilterPack.getBlueMessFilter(mContext);
 
                     if (processBit != null) {
@@ -219,7 +207,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         EffectsActivity.getInstance().imgEf1.setImageBitmap(bmp);
                     }
 
-                } else if (position == 13) {
+                } else if (position == 12) {
                     Filter myFilter = FilterPack.getAdeleFilter(mContext);
 
                     if (processBit != null) {
@@ -230,7 +218,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         EffectsActivity.getInstance().imgEf1.setImageBitmap(bmp);
                     }
 
-                } else if (position == 14) {
+                } else if (position == 13) {
                     Filter myFilter = FilterPack.getCruzFilter(mContext);
 
                     if (processBit != null) {
@@ -241,7 +229,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         EffectsActivity.getInstance().imgEf1.setImageBitmap(bmp);
                     }
 
-                } else if (position == 15) {
+                } else if (position == 14) {
                     Filter myFilter = FilterPack.getMetropolis(mContext);
 
                     if (processBit != null) {
@@ -252,7 +240,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         EffectsActivity.getInstance().imgEf1.setImageBitmap(bmp);
                     }
 
-                } else if (position == 16) {
+                } else if (position == 15) {
                     Filter myFilter = FilterPack.getAudreyFilter(mContext);
 
                     if (processBit != null) {
@@ -265,7 +253,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 }
                 // Only positions with a known filter become the selected row
-                if (position >= 0 && position <= 16) {
+                if (position >= 0 && position <= 15) {
                     row_index=position;
                     // Rebinding every row lets the previously selected row lose its highlight in
                     // the check at the end of onBindViewHolder.
@@ -297,8 +285,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 progressBar.dismiss();
                             }
 
-                            if (EffectsActivity.interstitial1.a()) {
-                                EffectsActivity.interstitial1.a.show();
+                            if (EffectsActivity.interstitial1.isLoaded()) {
+                                EffectsActivity.interstitial1.show();
                             }
 
                         }
