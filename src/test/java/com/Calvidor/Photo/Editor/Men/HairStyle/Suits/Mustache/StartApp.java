@@ -37,7 +37,8 @@ import java.util.List;
  * The README's start command, not part of the suite: starts the manifest's launcher activity in
  * Robolectric, prints each screen, follows the screens it starts until one waits for the user,
  * then taps the views named in -Dtaps (ids, comma-separated; on the screen or its open dialog) one
- * after another the same way. When the app asks the gallery or the camera for a picture, the host
+ * after another the same way; an item @.Class?extra=N has the host start that screen of the app
+ * with that int extra, for the screens that nothing in the app starts. When the app asks the gallery or the camera for a picture, the host
  * answers with the PNG or JPEG file -Dpicture names (a generated 600x800 picture without it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,17 @@ public class StartApp {
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.startsWith("@")) {
+                // a screen that nothing in the app starts: the host starts it, e.g. @.Activity.SeasonFrameActivity?season=1
+                String[] screenAndExtra = tap.substring(1).split("[?=]");
+                System.out.println("the host starts " + screenAndExtra[0]);
+                Intent intent = new Intent().setClassName(app, app.getPackageName() + screenAndExtra[0]);
+                if (screenAndExtra.length == 3) {
+                    intent.putExtra(screenAndExtra[1], Integer.parseInt(screenAndExtra[2]));
+                }
+                screen = open(intent);
                 continue;
             }
             System.out.println("user taps " + tap);
