@@ -112,8 +112,8 @@ public class AutoResizeEditeText extends TextView {
             mWidthLimit = (getMeasuredWidth() - getCompoundPaddingLeft()) - getCompoundPaddingRight();
             mAvailableSpaceRect.right = (float) mWidthLimit;
             mAvailableSpaceRect.bottom = (float) heightLimit;
-            // Calls super because this class's setTextSize(int, float) only moves the upper bound
-            // and would not apply the size.
+            // Calls super because this class's setTextSize(int, float) moves the upper bound and
+            // fits again, which would come back here.
             super.setTextSize(0, (float) efficientTextSizeSearch(startSize, (int) mMaxTextSize, mSizeTester, mAvailableSpaceRect));
         }
     }
@@ -245,12 +245,13 @@ public class AutoResizeEditeText extends TextView {
     }
 
     /**
-     * Only moves the upper bound and drops the cache. Neither this nor the overload below runs the
-     * search.
+     * Moves the upper bound, drops the cache and fits the text again. The overload below does the
+     * same.
      */
     public void setTextSize(float size) {
         mMaxTextSize = size;
         mTextCachedSizes.clear();
+        reAdjust();
     }
 
     public void setTextSize(int unit, float size) {
@@ -265,6 +266,7 @@ public class AutoResizeEditeText extends TextView {
         // used.
         mMaxTextSize = TypedValue.applyDimension(unit, size, r.getDisplayMetrics());
         mTextCachedSizes.clear();
+        reAdjust();
         invalidate();
     }
 }

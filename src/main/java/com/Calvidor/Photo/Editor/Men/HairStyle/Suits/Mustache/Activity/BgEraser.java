@@ -2477,6 +2477,9 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                         // 1 uses the text sticker folder, 2 the macho folder, and any other value
                         // makes taps do nothing.
                         if(pos == 1) {
+                            // A fresh StickerImageView for every tap, as in the macho set, so
+                            // each added sticker is a separate view in the frame.
+                            siv = new StickerImageView(activity);
 
                             // The listFiles result is read only on the branch where the folder is
                             // already a directory. A directory that exists but is still empty
@@ -2584,8 +2587,7 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                     return;
                                 }
 
-                                // The text set always places the adapter's single siv field rather
-                                // than a new view.
+                                // Places the view made for this tap above.
                                 siv.setImageBitmap(BgEraser.this.bmapSticker);
                                 getInstance().bg_frame11.addView(siv);
                                 // The view is kept in stickerImageViews as well as added to the
