@@ -22,7 +22,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,19 +75,7 @@ public class BgEraserTest {
 
     /** One event with a finger at each (x, y) pair, in the view's coordinates. */
     static void fingers(View view, int action, float... xy) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
-        for (int i = 0; i < properties.length; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        view.dispatchTouchEvent(EditingCoreTest.fingers(action, xy));
     }
 
     static void stroke(View view, float x1, float y1, float x2, float y2) {

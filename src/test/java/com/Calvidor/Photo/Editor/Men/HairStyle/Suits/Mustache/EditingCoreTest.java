@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.widget.ImageView;
@@ -95,6 +97,21 @@ public class EditingCoreTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AdUntil.interstitial = null;
         AdUntil.interstitial_mid = null;
+    }
+
+    /** One touch event with a finger at each (x, y) pair, in the view's coordinates. */
+    static MotionEvent fingers(int action, float... xy) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < properties.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     static Bitmap decode(File file) {

@@ -75,16 +75,7 @@ public class FaceTest {
 
     /** A touch with the given action and fingers (x, y pairs) on the overlay. */
     private static void touch(FaceActivity face, int action, float... xy) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
-        for (int i = 0; i < properties.length; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        face.imgPut.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        face.imgPut.dispatchTouchEvent(EditingCoreTest.fingers(action, xy));
     }
 
     @Test
