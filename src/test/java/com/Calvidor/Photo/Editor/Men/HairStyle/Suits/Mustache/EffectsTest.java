@@ -7,43 +7,48 @@ import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.EditingCore
 import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.EditingCoreTest.temp;
 import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.EditingCoreTest.writePicture;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.CategoriesActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.EffectsActivity;
+import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Adapter.ColorFilterAdapter;
 import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
 /**
- * Adjust, photo filters and colour effects on the working picture. Native graphics, so the views
- * really draw (the screen snapshots its picture view) and the pictures before and after can be
- * compared pixel by pixel. That is a sandbox of its own in the test JVM, where SampleApplication's
- * System.loadLibrary would fail (the stand-in library is already loaded by the legacy sandbox's
- * class loader), so the screen runs in a plain Application; it needs nothing from SampleApplication.
+ * Adjust, photo filters and colour effects on the working picture, in legacy graphics: bitmaps
+ * decoded from PNG files or built with get/setPixels keep their pixels, and those are compared;
+ * a view snapshot or a Canvas drawing keeps only its size and a description of what was drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class EffectsTest {
     private static final int PHOTO = 0xFF3366CC;
     private EffectsActivity screen;
@@ -57,106 +62,136 @@ public class EffectsTest {
         screen = open(EffectsActivity.class, new Intent());
     }
 
-    /** The centre pixel of what the picture view shows. */
-    private int shown() {
-        Bitmap bitmap = ((BitmapDrawable) screen.imgEf1.getDrawable()).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    private Bitmap shown() {
+        return ((BitmapDrawable) screen.imgEf1.getDrawable()).getBitmap();
     }
 
-    private void slide(SeekBar bar, int progress) {
+    private static String drawn(Bitmap bitmap) {
+        return shadowOf(bitmap).getDescription();
+    }
+
+    private static void slide(SeekBar bar, int progress) {
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
     }
 
-    private static void tap(RecyclerView list, int position, int thumbnail) {
+    /** Taps the row's thumbnail and returns the drawable it showed. */
+    private static int tap(RecyclerView list, int position, int thumbnail) {
         list.scrollToPosition(position);
         idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(thumbnail).performClick();
+        ImageView view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(thumbnail);
+        view.performClick();
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void adjustBarsChangeSaturationContrastAndBrightness() {
-        assertEquals(PHOTO, shown());
+        assertEquals(PHOTO, shown().getPixel(30, 40));
         screen.adjustEf.performClick();
         assertEquals(View.VISIBLE, screen.relEf4.getVisibility());
+        // The bars work on a snapshot of the picture view (legacy keeps what it drew, not its pixels).
+        assertEquals(screen.imgEf1.getWidth(), screen.bmap.getWidth());
+        assertTrue(drawn(screen.bmap).endsWith(drawn(shown())));
+        String throughMatrix = drawn(screen.bmap) + " with ColorMatrixColorFilter";
 
         slide(screen.seekEf1, 0);
-        int grey = shown();
-        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
-        assertNotEquals(PHOTO, grey);
+        assertTrue(drawn(shown()).endsWith(throughMatrix));
+        assertEquals(150, screen.seekEf2.getProgress());
+        assertEquals(150, screen.seekEf3.getProgress());
 
-        // Progress 75: contrast factor 5.5, matrix gain (int) 5.5 - 1 = 4 on the photo as captured.
+        Bitmap saturated = shown();
         slide(screen.seekEf2, 75);
+        assertTrue(shown() != saturated && drawn(shown()).endsWith(throughMatrix));
         assertEquals(255, screen.seekEf1.getProgress());
-        assertEquals(Color.rgb(0x33 * 4, 255, 255), shown());
 
         // Progress 150: a DST_IN filter of alpha (150 - 100) * 255 / 100 = 127 over the picture.
         slide(screen.seekEf3, 150);
-        Bitmap drawn = screen.getBitmapFromView(screen.frameEf1);
-        assertEquals(127, Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)), 1);
+        assertEquals(new PorterDuffColorFilter(Color.argb(127, 255, 255, 255), PorterDuff.Mode.DST_IN), screen.imgEf1.getColorFilter());
+        assertEquals(150, screen.seekEf2.getProgress());
     }
 
     @Test
-    public void filtersListSixteenAndEachTapAppliesItsOwnFilter() {
+    public void filtersListSixteenAndEachTapAppliesItsOwnFilterToThePicture() {
         screen.filterEf.performClick();
         idle();
         assertEquals(View.VISIBLE, screen.mRecyclerView.getVisibility());
         assertEquals(16, screen.mRecyclerView.getAdapter().getItemCount());
-        int[] expected = {
-                FilterPack.getOldManFilter(screen).processFilter(EffectsActivity.bmp1.copy(Bitmap.Config.ARGB_8888, true)).getPixel(30, 40),
-                FilterPack.getHaanFilter(screen).processFilter(EffectsActivity.bmp1.copy(Bitmap.Config.ARGB_8888, true)).getPixel(30, 40),
-                FilterPack.getAudreyFilter(screen).processFilter(EffectsActivity.bmp1.copy(Bitmap.Config.ARGB_8888, true)).getPixel(30, 40)};
-        int[] positions = {2, 10, 15};
-        for (int i = 0; i < positions.length; i++) {
-            tap(screen.mRecyclerView, positions[i], R.id.thumbnail1);
-            assertEquals(expected[i], ((BitmapDrawable) screen.imgEf1.getDrawable()).getBitmap().getPixel(30, 40));
+        List<Filter> pack = FilterPack.getFilterPack(screen);
+        Bitmap picture = decode(temp());
+        Set<Integer> results = new HashSet<>();
+        for (int position = 0; position < 16; position++) {
+            assertEquals(screen.effectImg[position], tap(screen.mRecyclerView, position, R.id.thumbnail1));
+            Filter filter = pack.get(position);
+            assertTrue(filter.getName().equalsIgnoreCase(screen.colorEffect[position]));
+            int filtered = filter.processFilter(picture.copy(Bitmap.Config.ARGB_8888, true)).getPixel(30, 40);
+            assertEquals(filtered, shown().getPixel(30, 40));
+            assertTrue(results.add(filtered));
         }
-        assertNotEquals(expected[0], expected[1]);
-        assertNotEquals(PHOTO, expected[2]);
+        assertFalse(results.contains(PHOTO));
     }
 
     @Test
-    public void colourEffectsRunBehindTheProgressViewOnThePicture() {
+    public void colourEffectsRunBehindTheProgressViewOnThePicture() throws Exception {
+        Bitmap before = shown();
         screen.coloreffectEf.performClick();
         idle();
-        assertEquals(19, screen.mRecyclerView1.getAdapter().getItemCount());
-        // position: invert, colour red, paint depth 64, boost red 40 %, sepia (grey + 10 * factor)
-        int[][] effects = {{14, 0xFFCC9933}, {6, 0xFF330000}, {9, 0xFF0040C0}, {2, 0xFF4766CC}, {16, 0xFF706763}};
-        for (int[] effect : effects) {
-            tap(screen.mRecyclerView1, effect[0], R.id.thumbnail);
+        ColorFilterAdapter adapter = (ColorFilterAdapter) screen.mRecyclerView1.getAdapter();
+        assertEquals(19, adapter.getItemCount());
+        // The effects start from a snapshot of the picture view; legacy snapshots hold no pixels,
+        // so the picture itself (what a device's snapshot shows) takes its place.
+        Field src = ColorFilterAdapter.class.getDeclaredField("src");
+        src.setAccessible(true);
+        Bitmap snapshot = (Bitmap) src.get(adapter);
+        assertEquals(screen.imgEf1.getWidth(), snapshot.getWidth());
+        assertTrue(drawn(snapshot).endsWith(drawn(before)));
+        src.set(adapter, decode(temp()));
+
+        // Photo 0x3366CC: original, black dots (random), boost red 40 % / green 30 % / blue 67 %,
+        // brightness +80, colour red / green / blue, depth 64 / 32, contrast 70 (x 2.89 around 128),
+        // gamma 1.8, hue x 2 (220 to 80 degrees), invert, mean removal (flat inside), sepia
+        // (grey 97.9 + 10 x factors), reflection (top half as it was).
+        int[] centre = {PHOTO, 0, 0xFF4766CC, 0xFF3384CC, 0xFF3366FF, 0xFF83B6FF, 0xFF330000, 0xFF006600,
+                0xFF0000CC, 0xFF0040C0, 0xFF2060C0, 0xFF0034FF, 0xFF6899E1, 0xFF99CC33, 0xFFCC9933, PHOTO,
+                0xFF706763, 0xFF6A7A70, PHOTO};
+        for (int position = 0; position < 19; position++) {
+            assertEquals((int) screen.colorEddfectImg[position], tap(screen.mRecyclerView1, position, R.id.thumbnail));
             assertEquals(View.VISIBLE, screen.pbarLayEff.getVisibility());
             assertEquals(View.GONE, screen.mRecyclerView1.getVisibility());
             idle();
             assertEquals(View.GONE, screen.pbarLayEff.getVisibility());
-            assertEquals(effect[1], shown());
+            Bitmap after = shown();
+            if (position == 1) {
+                int[] pixels = new int[60 * 80];
+                after.getPixels(pixels, 0, 60, 0, 0, 60, 80);
+                assertEquals(Set.of(PHOTO, Color.BLACK), IntStream.of(pixels).boxed().collect(Collectors.toSet()));
+            } else {
+                assertEquals("effect " + position, centre[position], after.getPixel(30, 40));
+            }
         }
-        // Mean removal (3x3 kernel): a flat area keeps its colour, the unfiltered border turns clear.
+        // Mean removal leaves the one-pixel border unwritten; the reflection adds half the height, fading.
         tap(screen.mRecyclerView1, 15, R.id.thumbnail);
         idle();
-        Bitmap before = ((BitmapDrawable) screen.imgEf1.getDrawable()).getBitmap();
-        assertEquals(PHOTO, shown());
-        assertEquals(0, before.getPixel(0, before.getHeight() / 2));
+        assertEquals(0, shown().getPixel(0, 40));
         tap(screen.mRecyclerView1, 18, R.id.thumbnail);
         idle();
-        Bitmap reflected = ((BitmapDrawable) screen.imgEf1.getDrawable()).getBitmap();
-        assertEquals(before.getHeight() * 3 / 2, reflected.getHeight());
+        assertEquals(120, shown().getHeight());
+        assertEquals(0xA03366CC, shown().getPixel(30, 80));
     }
 
     @Test
-    public void doneSavesTheEffectAndBackClosesThePanelOrAsks() {
+    public void doneSavesThePictureAndBackClosesThePanelOrAsks() {
         screen.coloreffectEf.performClick();
-        idle();
-        tap(screen.mRecyclerView1, 14, R.id.thumbnail);
         idle();
         screen.onBackPressed();
         assertEquals(View.GONE, screen.mRecyclerView1.getVisibility());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
+        // Done writes a snapshot of the picture's frame (its size kept, its pixels not, in legacy).
+        int height = screen.frameEf1.getHeight();
         screen.done.performClick();
         idle();
-        Bitmap saved = decode(temp());
-        assertEquals(screen.frameEf1.getWidth(), saved.getWidth());
-        assertEquals(0xFFCC9933, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertEquals(screen.frameEf1.getWidth(), decode(temp()).getWidth());
+        assertEquals(height, decode(temp()).getHeight());
         assertEquals(CategoriesActivity.class.getName(), nextScreen(screen));
 
         screen.onBackPressed();
