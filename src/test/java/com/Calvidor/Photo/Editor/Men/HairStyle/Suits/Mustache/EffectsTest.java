@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,6 +160,9 @@ public class EffectsTest {
             assertEquals(View.GONE, screen.mRecyclerView1.getVisibility());
             idle();
             assertEquals(View.GONE, screen.pbarLayEff.getVisibility());
+            // The caption names the effect of its thumbnail.
+            TextView caption = screen.mRecyclerView1.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.filterName);
+            assertEquals(screen.getResources().getResourceEntryName(screen.colorEddfectImg[position]), caption.getText().toString().replace(" ", "").toLowerCase());
             Bitmap after = shown();
             if (position == 1) {
                 int[] pixels = new int[60 * 80];

@@ -186,8 +186,9 @@ public class FaceTest {
         writePicture(step(face, 2), 22, 22);
 
         face.fab.performClick();
-        int[] shown = {11, photo, 11, 22, 22};
-        View[] taps = {face.undo, face.undo, face.redo, face.redo, face.redo};
+        // Undo right after redo goes back one step.
+        int[] shown = {11, 22, 11, photo, 11, 22, 22};
+        View[] taps = {face.undo, face.redo, face.undo, face.undo, face.redo, face.redo, face.redo};
         for (int i = 0; i < taps.length; i++) {
             taps[i].performClick();
             assertEquals("tap " + i, shown[i], width(face.imgEdFace));

@@ -97,7 +97,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
     private com.google.android.gms.ads.AdView adaptive_adView;
     private FrameLayout adContainerView;
     public Integer[] colorEddfectImg = new Integer[]{R.drawable.original, R.drawable.blackdots, R.drawable.boostred, R.drawable.boostgreen, R.drawable.boostblue, R.drawable.brightness, R.drawable.colorred, R.drawable.colorgreen, R.drawable.colorblue, R.drawable.paintdepth, R.drawable.lightdepth, R.drawable.contrast, R.drawable.gamma, R.drawable.hue, R.drawable.invert, R.drawable.mean, R.drawable.sepia, R.drawable.sepiagreen, R.drawable.reflection};
-    public String[] colorEddfectTxt = new String[]{"Original", "Black Dots", "Boost Red", "Boost Green", "Boost Blue ", "Brightness", "Color Red", "Color Green", "Color Blue", "Paint Depth", "Light depth", "Contrast", "Gamma", "Gray Scale", "Hue", "Invert", "Mean", "Sepia", "Reflection"};
+    public String[] colorEddfectTxt = new String[]{"Original", "Black Dots", "Boost Red", "Boost Green", "Boost Blue ", "Brightness", "Color Red", "Color Green", "Color Blue", "Paint Depth", "Light depth", "Contrast", "Gamma", "Hue", "Invert", "Mean", "Sepia", "Sepia Green", "Reflection"};
     public String[] colorEffect = new String[]{"Struck", "Clarendon", "OldMan", "Mars", "Rise", "April", "Amazon", "Starlit", "Whisper", "Lime", "Haan", "Bluemess", "Adele", "Cruz", "Metropolis", "Audrey"};
     /**
      * Pairs by index with colorEffect. Both arrays hold 16 entries and are passed to FilterAdapter

@@ -331,7 +331,7 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
             public void onClick(View v) {
                 // Redo runs only while redoCount is positive and differs from intCount. It loads
                 // faceedit_<redoCount> and advances both counters. For example, redoCount 2 loads
-                // faceedit_2 and sets undoCount1 and redoCount to 3.
+                // faceedit_2 and sets undoCount1 to 2 and redoCount to 3.
                 if (FaceActivity.this.redoCount > 0) {
                     BitmapFactory.Options op = new BitmapFactory.Options();
                     // Decoded snapshots are mutable, so they can be modified in place.
@@ -347,8 +347,8 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                         FaceActivity.this.bmap = BitmapFactory.decodeFile((Build.VERSION.SDK_INT >= 29 ? FaceActivity.this.getExternalFilesDir(null) : Environment.getExternalStorageDirectory()) + "/Android/data/" + FaceActivity.this.getApplicationContext().getPackageName() + "/.TempFace/" + ("faceedit_" + FaceActivity.this.redoCount) + ".png", op);
                         FaceActivity.this.imgEdFace.setImageBitmap(FaceActivity.this.bmap);
                         FaceActivity.this.imgPut.setImageBitmap(null);
-                        FaceActivity.this.undoCount1 = FaceActivity.this.redoCount + 1;
-                        FaceActivity.this.redoCount = FaceActivity.this.undoCount1;
+                        FaceActivity.this.undoCount1 = FaceActivity.this.redoCount;
+                        FaceActivity.this.redoCount = FaceActivity.this.undoCount1 + 1;
                     }
                 }
             }
