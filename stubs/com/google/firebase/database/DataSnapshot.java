@@ -3,6 +3,7 @@ package com.google.firebase.database;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -54,11 +55,29 @@ public class DataSnapshot {
 
     /**
      * The value as the given type: String, Boolean, Long, Integer or Double for a leaf, Object for
-     * anything; null where the node is missing. Another leaf type fails as the real client does.
+     * anything, a class with a no-argument constructor for a node with children (each child set by
+     * the setter named after its key, as setApp_image for "app_image"); null where the node is
+     * missing. Another leaf type fails as the real client does.
      */
     public <T> T getValue(Class<T> valueType) {
         if (value == null) {
             return null;
+        }
+        if (value instanceof JSONObject && !valueType.isInstance(value)) {
+            JSONObject object = (JSONObject) value;
+            try {
+                T bean = valueType.getConstructor().newInstance();
+                for (Method setter : valueType.getMethods()) {
+                    String name = setter.getName();
+                    String key = name.length() > 3 ? Character.toLowerCase(name.charAt(3)) + name.substring(4) : "";
+                    if (name.startsWith("set") && setter.getParameterCount() == 1 && !object.isNull(key)) {
+                        setter.invoke(bean, new DataSnapshot(key, object.opt(key)).getValue(setter.getParameterTypes()[0]));
+                    }
+                }
+                return bean;
+            } catch (ReflectiveOperationException e) {
+                throw new DatabaseException("Failed to convert value to " + valueType.getName() + ": " + e);
+            }
         }
         Object converted = value;
         if (value instanceof Number) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,8 +32,13 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import app.main.AdsInitRunnable;
 import com.google.android.ump.FormError;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -51,8 +57,9 @@ public class Splash extends Activity {
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     public static final int DEFAULT_CODE = 0;
     /**
-     * The house ads that Offline_ADS_Activity shows: online entries, and the offline packages with
-     * their drawables, parallel lists.
+     * The house ads that Offline_ADS_Activity shows, filled on each launch: online entries from the
+     * database node "Offline_Ads", and the offline packages with their drawables, parallel lists
+     * from res/values/arrays.xml.
      */
     public static List<Offline_Model> Sorted_offline_list;
     public static List<String> Sorted_offline_ads_pack;
@@ -139,6 +146,27 @@ public class Splash extends Activity {
         }
 
         FirebaseApp.initializeApp(this);
+
+        Sorted_offline_ads_pack = Arrays.asList(getResources().getStringArray(R.array.offline_ads_pack));
+        Sorted_offline_ads_draw = new ArrayList<>();
+        TypedArray offlineAdsDraw = getResources().obtainTypedArray(R.array.offline_ads_draw);
+        for (int i = 0; i < offlineAdsDraw.length(); i++) {
+            Sorted_offline_ads_draw.add(offlineAdsDraw.getResourceId(i, 0));
+        }
+        offlineAdsDraw.recycle();
+        FirebaseDatabase.getInstance().getReference("Offline_Ads").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                Sorted_offline_list = new ArrayList<>();
+                for (DataSnapshot snapReference : dataSnapshot.getChildren()) {
+                    Sorted_offline_list.add(snapReference.getValue(Offline_Model.class));
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
 
         this.ad_bg_icon = (ImageView) findViewById(R.id.ad_bg_icon);
         this.download = (Button) findViewById(R.id.ad_install_BTN);

@@ -8,6 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
-import java.util.Arrays;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +34,7 @@ public class HouseAdAndPushTest {
 
     @After
     public void emptyTheLists() {
+        Splash.Sorted_offline_list = null;
         Splash.Sorted_offline_ads_pack = null;
         Splash.Sorted_offline_ads_draw = null;
     }
@@ -41,19 +45,31 @@ public class HouseAdAndPushTest {
     }
 
     @Test
-    public void offlineHouseAdShowsTheNextPackAndOpensItsStorePage() {
+    public void houseAdShowsWhatSplashListedAndOpensItsStorePage() throws Exception {
+        try (PackServer server = new PackServer()) {
+            server.value("Offline_Ads/01/app_package", "com.Calvidor.Online.Ad").value("Offline_Ads/01/app_image", server.url("online"));
+            Robolectric.buildActivity(Splash.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Offline_ADS_Activity ad = Robolectric.buildActivity(Offline_ADS_Activity.class).setup().get();
+            for (int i = 0; i < 100 && ad.shimmer.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20); // Picasso loads on its own threads
+            }
+            assertEquals(40, ((BitmapDrawable) ad.Ad_Image1.getDrawable()).getBitmap().getWidth());
+            ad.ad_install_BTN.performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=com.Calvidor.Online.Ad", shadowOf(ad).getNextStartedActivity().getDataString());
+        }
+
+        // the one online entry left the counter at 0: offline the next opening shows the second bundled app
         PackServer.offline();
-        Splash.Sorted_offline_ads_pack = Arrays.asList("com.example.one", "com.example.two");
-        Splash.Sorted_offline_ads_draw = Arrays.asList(R.drawable.icon, R.drawable.installnow);
-        Utils.counter_installs = 0;
         Offline_ADS_Activity ad = Robolectric.buildActivity(Offline_ADS_Activity.class).setup().get();
-        assertEquals(R.drawable.installnow, shadowOf(ad.Ad_Image1.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.offline_ad_collage, shadowOf(ad.Ad_Image1.getDrawable()).getCreatedFromResId());
         ad.ad_install_BTN.performClick();
         assertTrue(ad.isFinishing());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.two", shadowOf(ad).getNextStartedActivity().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.Calvidor.Photo.Collage.Maker", shadowOf(ad).getNextStartedActivity().getDataString());
 
-        Robolectric.buildActivity(Offline_ADS_Activity.class).setup();
-        assertEquals(0, Utils.counter_installs);
+        ad = Robolectric.buildActivity(Offline_ADS_Activity.class).setup().get();
+        assertEquals(R.drawable.offline_ad_frames, shadowOf(ad.Ad_Image1.getDrawable()).getCreatedFromResId());
     }
 
     private static Notification deliver(Map<String, String> data) {

@@ -48,16 +48,23 @@ public final class PackServer implements AutoCloseable {
 
     /** Lists count images under the database path (such as "ManStyle/Mustache"), named NAME1..NAMEcount. */
     public PackServer pack(String path, String name, int count) throws Exception {
-        JSONObject node = tree;
-        for (String key : path.split("/")) {
-            if (!node.has(key)) {
-                node.put(key, new JSONObject());
-            }
-            node = node.getJSONObject(key);
-        }
         for (int i = 1; i <= count; i++) {
-            node.put(String.format("%02d", i), url(name + i));
+            value(String.format("%s/%02d", path, i), url(name + i));
         }
+        return this;
+    }
+
+    /** Puts one value at the database path (such as "Offline_Ads/01/app_package"). */
+    public PackServer value(String path, String value) throws Exception {
+        JSONObject node = tree;
+        String[] keys = path.split("/");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!node.has(keys[i])) {
+                node.put(keys[i], new JSONObject());
+            }
+            node = node.getJSONObject(keys[i]);
+        }
+        node.put(keys[keys.length - 1], value);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "database.json");
         Files.write(file.toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("firebase.database.json", file.getPath());

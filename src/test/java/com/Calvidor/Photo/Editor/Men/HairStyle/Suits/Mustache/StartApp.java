@@ -40,6 +40,7 @@ import java.util.List;
  * after another the same way; an item @.Class?extra=N has the host start that screen of the app
  * with that int extra, for the screens that nothing in the app starts. When the app asks the gallery or the camera for a picture, the host
  * answers with the PNG or JPEG file -Dpicture names (a generated 600x800 picture without it).
+ * With -Doffline=true every network reports disconnected, as on a phone offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -48,6 +49,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("offline")) {
+            PackServer.offline();
+        }
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
@@ -104,7 +108,7 @@ public class StartApp {
             }
             System.out.println("  opens outside the app: " + next);
         }
-        System.out.println("  waits for the user");
+        System.out.println(activity.isFinishing() ? "  closes" : "  waits for the user");
         return activity;
     }
 
