@@ -209,8 +209,9 @@ public class AccessoriesTest {
         }
     }
 
+    /** A first download that fails (the server answers 404) leaves an empty folder; the next tap downloads again. */
     @Test
-    public void eachPackDownloadsAfterTheAdThenListsFromDiskAndOpensAnItem() throws Exception {
+    public void eachPackDownloadsAfterTheAdAgainAfterAFailureThenListsFromDiskAndOpensAnItem() throws Exception {
         writePicture(temp(), 60, 80);
         try (PackServer server = new PackServer()) {
             for (int tab = 0; tab < TABS.length; tab++) {
@@ -222,9 +223,15 @@ public class AccessoriesTest {
                 idle();
                 RecyclerView grid = accessories.findViewById(GRIDS[tab]);
                 assertEquals(3, grid.getAdapter().getItemCount());
+                server.notFound = true;
                 cell(grid, 1).performClick();
                 idle();
                 assertFalse(folder(tab).exists());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                idle();
+                assertEquals(0, folder(tab).list().length);
+                server.notFound = false;
+                cell(grid, 1).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 idle();
                 assertEquals("Download completed", ShadowToast.getTextOfLatestToast());

@@ -290,15 +290,19 @@ public class BgEraserTest {
         item(editor.font_rec1, 1, R.id.colorImage2).performClick();
         assertNotSame(plain, first.tv_main.getTypeface());
 
-        // Underline and bold share one toggle: underline on, underline off, then bold.
+        // Underline and bold each flip their own state: bold, underline, bold off, underline off.
         editor.findViewById(R.id.format_txt).performClick();
         editor.rightFormat.performClick();
         assertEquals(Gravity.END, first.tv_main.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        editor.bold.performClick();
         editor.underline.performClick();
+        assertEquals(Typeface.BOLD, first.tv_main.getTypeface().getStyle());
+        assertTrue((first.tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        editor.bold.performClick();
+        assertEquals(Typeface.NORMAL, first.tv_main.getTypeface().getStyle());
         assertTrue((first.tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         editor.underline.performClick();
-        editor.bold.performClick();
-        assertEquals(Typeface.BOLD, first.tv_main.getTypeface().getStyle());
+        assertEquals(0, first.tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
 
         editor.findViewById(R.id.shadow_txt).performClick();
         idle();
@@ -317,6 +321,25 @@ public class BgEraserTest {
     }
 
     @Test
+    public void aTextStickerPastTheTwentiethIsRefusedAndTheTextToolsStayOnTheLastOne() throws Exception {
+        picture();
+        BgEraser editor = open(BgEraser.class, new Intent());
+        for (int i = 0; i < 21; i++) {
+            editor.findViewById(R.id.bg_text).performClick();
+            idle();
+            if (i < 20) {
+                editor.edTextView.done.performClick();
+                idle();
+            }
+        }
+        assertEquals("Text sticker over", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.color_txt).performClick();
+        idle();
+        item(editor.font_rec, 2, R.id.colorImage1).performClick();
+        assertEquals(editor.getResources().getColor(R.color.c3), editor.stv[19].tv_main.getCurrentTextColor());
+    }
+
+    @Test
     public void imageStickersBuiltInAndDownloadedEachTapANewOneThatMovesResizesAndDeletes() throws Exception {
         picture();
         try (PackServer server = new PackServer().pack("Stickers/TextSticker", "textsticker", 3).pack("Stickers/MachoSticker", "machosticker", 2)) {
@@ -331,9 +354,14 @@ public class BgEraserTest {
             editor.img21.performClick();
             assertEquals(frame + 2, editor.bg_frame11.getChildCount());
 
-            // Stickers/TextSticker: the first tap shows the ad and downloads the pack.
+            // Stickers/TextSticker: a tap shows the ad and downloads the pack; after a failed
+            // download (404) the next tap downloads it again.
             editor.findViewById(R.id.bg_sticker).performClick();
             idle();
+            server.notFound = true;
+            item(editor.recl1, 0, R.id.stickerImg1).performClick();
+            afterAd();
+            server.notFound = false;
             item(editor.recl1, 0, R.id.stickerImg1).performClick();
             afterAd();
             assertEquals(3, BgEraser.txtstckrf.list().length);
@@ -344,6 +372,10 @@ public class BgEraserTest {
             editor.findViewById(R.id.bg_sticker).performClick();
             editor.b2.performClick();
             idle();
+            server.notFound = true;
+            item(editor.recl2, 1, R.id.stickerImg1).performClick();
+            afterAd();
+            server.notFound = false;
             item(editor.recl2, 1, R.id.stickerImg1).performClick();
             afterAd();
             assertTrue(new File(BgEraser.machostckrf, "machosticker02.png").exists());

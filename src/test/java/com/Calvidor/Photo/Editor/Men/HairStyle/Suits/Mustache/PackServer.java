@@ -27,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class PackServer implements AutoCloseable {
     private final HttpServer server;
     private final JSONObject tree = new JSONObject();
+    /** While true, every request answers 404, as a download that fails. */
+    public volatile boolean notFound;
 
     public PackServer() throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -35,8 +37,8 @@ public final class PackServer implements AutoCloseable {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
+            exchange.sendResponseHeaders(notFound ? 404 : 200, notFound ? -1 : png.size());
+            exchange.getResponseBody().write(notFound ? new byte[0] : png.toByteArray());
             exchange.close();
         });
         server.start();

@@ -243,11 +243,6 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
      */
     public int increase = 0;
     public boolean listenerNotClicked = false;
-    /**
-     * A single toggle shared by underline and bold. A press of either one flips it, so the next
-     * press of the other reads the flipped state.
-     */
-    public boolean flag = true;
    public  boolean flag1 = false, flag2 = false;
     private FirebaseRemoteConfig firebaseRemoteConfig;
 
@@ -464,19 +459,17 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                     underline.setImageResource(R.drawable.underline_1);
                     bold.setImageResource(R.drawable.bold);
 
-                    if (flag) {
+                    if ((stv[increase].tv_main.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0) {
 
                         // OR adds the underline bit and keeps the other paint flags. The else
                         // branch clears only that bit with AND NOT.
                         stv[increase].tv_main.setPaintFlags(stv[increase].tv_main.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-                        flag = false;
                     } else {
 
                         stv[increase].tv_main.setPaintFlags(stv[increase].tv_main.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 
 
-                        flag = true;
                     }
                     break;
                 case R.id.bold:
@@ -491,17 +484,15 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                     bold.setImageResource(R.drawable.bold_1);
 
 
-                    if (flag) {
+                    if ((face2.getStyle() & Typeface.BOLD) == 0) {
 
-                        // Whether this bolds or un-bolds depends on the shared flag, not on the
-                        // typeface's current style.
                         stv[increase].tv_main.setTypeface(face2, Typeface.BOLD);
-                        flag = false;
                     } else {
 
-                        stv[increase].tv_main.setTypeface(face2, Typeface.NORMAL);
+                        // With style NORMAL, setTypeface keeps the bold face it is given, so the
+                        // plain face of the same family is made first.
+                        stv[increase].tv_main.setTypeface(Typeface.create(face2, Typeface.NORMAL), Typeface.NORMAL);
 
-                        flag = true;
                     }
                     break;
 
@@ -1529,6 +1520,7 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
 
                 // no free slot left for another text sticker
                 if (increase >= stv.length) {
+                    increase = stv.length - 1;
                     Toast.makeText(getApplicationContext(), "Text sticker over", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2481,14 +2473,10 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                             // each added sticker is a separate view in the frame.
                             siv = new StickerImageView(activity);
 
-                            // The listFiles result is read only on the branch where the folder is
-                            // already a directory. A directory that exists but is still empty
-                            // matches neither branch, so the tap is ignored until the download has
-                            // filled it.
                             File[] listtxt = txtstckrf.listFiles();
 
                             // Stickers not downloaded yet: show an ad, then download them
-                            if (!txtstckrf.isDirectory()) {
+                            if (!txtstckrf.isDirectory() || listtxt.length <= 0) {
                                 loadingAds(txtstckrf, pos);
                                 return;
                             } else if (txtstckrf.isDirectory() && listtxt.length > 0) {
@@ -2608,7 +2596,7 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                 StickerImageView stckr = new StickerImageView(activity);
                                 File[] listmacho = machostckrf.listFiles();
 
-                                if (!machostckrf.isDirectory()) {
+                                if (!machostckrf.isDirectory() || listmacho.length <= 0) {
                                     loadingAds(machostckrf, pos);
                                     return;
                                 } else if (machostckrf.isDirectory() && listmacho.length > 0) {
@@ -2747,8 +2735,7 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                         if (Utils.isConnectingToInternet(activity)) {
                             if (isInternetPresent) {
                                 try {
-                                    // Creating the folder first is what later makes the
-                                    // isDirectory branch be taken for this set.
+                                    // Creates the set's folder before the task saves files into it.
                                     str1.mkdirs();
                                     // The ids are copied into an array because execute takes
                                     // varargs.

@@ -560,11 +560,9 @@ public class AccAdapter extends RecyclerView.Adapter {
                             activity.startActivity(intent);
                         }
                     } else if (AccAdapter.this.val1 == 1) {
-                        // From here on, only a missing folder starts the download route. An
-                        // existing empty folder makes the tap do nothing.
                         listFiles = Accessories.capf.listFiles();
 
-                        if (!Accessories.capf.isDirectory()) {
+                        if (!Accessories.capf.isDirectory() || listFiles.length <= 0) {
                             loadingAds(Accessories.capf, outerAdapter().val1);
                         } else if (listFiles.length > 0) {
                             if (getAdapterPosition() == 0) {
@@ -653,7 +651,7 @@ public class AccAdapter extends RecyclerView.Adapter {
                     } else if (AccAdapter.this.val1 == 2) {
                         listFiles = Accessories.stolef.listFiles();
 
-                        if (!Accessories.stolef.isDirectory()) {
+                        if (!Accessories.stolef.isDirectory() || listFiles.length <= 0) {
                             loadingAds(Accessories.stolef, outerAdapter().val1);
                         } else if (listFiles.length > 0) {
                             if (getAdapterPosition() == 0) {
@@ -710,7 +708,7 @@ public class AccAdapter extends RecyclerView.Adapter {
                     } else if (AccAdapter.this.val1 == 3) {
                         listFiles = Accessories.tief.listFiles();
 
-                        if (!Accessories.tief.isDirectory()) {
+                        if (!Accessories.tief.isDirectory() || listFiles.length <= 0) {
                             loadingAds(Accessories.tief, outerAdapter().val1);
                         } else if (listFiles.length > 0) {
                             if (getAdapterPosition() == 0) {
@@ -820,7 +818,7 @@ public class AccAdapter extends RecyclerView.Adapter {
                     } else if (AccAdapter.this.val1 == 4) {
                         listFiles = Accessories.chainf.listFiles();
 
-                        if (!Accessories.chainf.isDirectory()) {
+                        if (!Accessories.chainf.isDirectory() || listFiles.length <= 0) {
                             loadingAds(Accessories.chainf, outerAdapter().val1);
                         } else if (listFiles.length > 0) {
                             if (getAdapterPosition() == 0) {
@@ -888,7 +886,7 @@ public class AccAdapter extends RecyclerView.Adapter {
                     } else if (AccAdapter.this.val1 == 5) {
                         listFiles = Accessories.earrf.listFiles();
 
-                        if (!Accessories.earrf.isDirectory()) {
+                        if (!Accessories.earrf.isDirectory() || listFiles.length <= 0) {
                             loadingAds(Accessories.earrf, outerAdapter().val1);
                         } else if (listFiles.length > 0) {
                             if (getAdapterPosition() == 0) {
