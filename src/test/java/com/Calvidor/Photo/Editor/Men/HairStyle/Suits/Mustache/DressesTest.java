@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -105,6 +107,9 @@ public class DressesTest {
         Intent camera = shadowOf(dress).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        try (OutputStream photo = dress.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(picked.toPath(), photo); // the camera app takes the same picture
+        }
         shadowOf(dress).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         assertEquals(0, shadowOf(dress).getNextStartedActivity().getIntExtra("requestCode", -1));
@@ -116,7 +121,8 @@ public class DressesTest {
         assertEquals(DressesFirstPage.class.getName(), back.getComponent().getClassName());
         DressesFirstPage suit = open(DressesFirstPage.class, back);
         Bitmap face = ((BitmapDrawable) suit.stickerImgMu.getDrawable()).getBitmap();
-        assertEquals(decode(temp()).getWidth(), face.getWidth());
+        assertEquals(60, face.getWidth());
+        assertEquals(0xFF3366CC, face.getPixel(30, 40));
         assertEquals(drawable("suits_d1"), resId(suit.imgEd));
     }
 

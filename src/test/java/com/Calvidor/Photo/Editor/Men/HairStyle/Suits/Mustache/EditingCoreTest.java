@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.widget.ImageView;
@@ -29,6 +32,7 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.FaceActiv
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.FinalActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.MainActivity;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.ManStyle;
+import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.erager.DrawingView;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.erager.EraserActivity;
 
 import org.junit.Before;
@@ -116,6 +120,17 @@ public class EditingCoreTest {
 
     static Bitmap decode(File file) {
         return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** Whether a view in the tree shows the working picture: writePicture's colour in its middle. */
+    static boolean showsPicture(View view) {
+        Bitmap shown = view instanceof DrawingView ? ((DrawingView) view).getFinalBitmap() : view instanceof ImageView
+                && ((ImageView) view).getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap() : null;
+        boolean shows = shown != null && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFF3366CC;
+        for (int i = 0; !shows && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shows = showsPicture(((ViewGroup) view).getChildAt(i));
+        }
+        return shows;
     }
 
     static String nextScreen(Activity activity) {
@@ -215,12 +230,14 @@ public class EditingCoreTest {
 
     @Test
     public void everyEditorOpensOnThePicture() throws IOException {
+        MustacheActivity.flag1 = 0; // no unsaved sticker work left from another test
+        MakeOverActivity.flag1 = 0;
         writePicture(temp(), 60, 80);
         for (Class<? extends Activity> type : java.util.Arrays.asList(CategoriesActivity.class, ManStyle.class, Accessories.class,
                 Dresses.class, DressesFirstPage.class, BgEraser.class, EraserActivity.class, FinalActivity.class,
                 MustacheActivity.class, MakeOverActivity.class, FaceActivity.class)) {
             System.out.println("opening " + type.getSimpleName());
-            assertNotNull(open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("requestCode", 1)));
+            assertTrue(type.getSimpleName(), showsPicture(open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("requestCode", 1).putExtra("acc", 1)).getWindow().getDecorView()));
         }
     }
 }

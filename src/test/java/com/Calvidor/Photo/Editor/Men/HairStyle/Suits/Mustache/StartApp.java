@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +39,8 @@ import java.util.List;
 /**
  * The README's start command, not part of the suite: starts the manifest's launcher activity in
  * Robolectric, prints each screen, follows the screens it starts until one waits for the user,
- * then taps the views named in -Dtaps (ids, comma-separated; on the screen or its open dialog) one
- * after another the same way; an item @.Class?extra=N has the host start that screen of the app
+ * then taps the views named in -Dtaps (ids, comma-separated; on the screen or its open dialog; in a
+ * grid or list, the first item with that id) one after another the same way; an item @.Class?extra=N has the host start that screen of the app
  * with that int extra, for the screens that nothing in the app starts. When the app asks the gallery or the camera for a picture, the host
  * answers with the PNG or JPEG file -Dpicture names (a generated 600x800 picture without it).
  */
@@ -48,6 +51,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone; Robolectric starts with "removed"
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
@@ -67,7 +71,15 @@ public class StartApp {
             System.out.println("user taps " + tap);
             int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : screen.findViewById(id)).performClick();
+            View view = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : screen.findViewById(id);
+            if (view.getParent() instanceof AdapterView) {
+                // an item of a grid or list: the tap reaches the list's item listener, as a touch does
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
             screen = follow(screen);
         }
     }
