@@ -147,6 +147,24 @@ public class DressesTest {
     }
 
     @Test
+    public void inTheSuitsFlowDressesCameraButtonPicksAPhotoIntoCrop() throws Exception {
+        MainActivity.isDressPage = true;
+        Dresses dresses = open(Dresses.class, null);
+        dresses.camera.performClick();
+        dresses.settingsDialog1.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(dresses).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 60, 80);
+        shadowOf(dresses).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        Intent crop = shadowOf(dresses).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(crop.getBooleanExtra("isDress", false));
+        assertEquals(2, crop.getIntExtra("requestCode", -1));
+        assertNotNull(decode(temp()));
+    }
+
+    @Test
     public void eachTabShowsFourBuiltInSuitsAndATapPutsThatSuitIn() {
         String[] last = {"d1", "d1", "d", "d", "d"};
         for (Class<? extends Activity> type : Arrays.asList(Dresses.class, DressesFirstPage.class)) {

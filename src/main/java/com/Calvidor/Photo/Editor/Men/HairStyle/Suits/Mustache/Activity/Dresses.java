@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,10 +15,12 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,10 +28,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Adapter.DressAdapter;
+import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.AppOpenManager;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.DownloadProgressBar;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Touch;
@@ -81,6 +87,7 @@ public class Dresses extends Activity {
     public boolean flag = true;
     public ImageView imgEd;
     public ImageView camera;
+    public Uri uri;
     public RelativeLayout relDr;
     public FirebaseDatabase mFirebaseDatabase;
     public DatabaseReference mRefSuits;
@@ -184,11 +191,47 @@ public class Dresses extends Activity {
         flipDr = findViewById(R.id.flipDr);
         listDresses = new ArrayList<>();
         dialog_offline = new Dialog(this, R.style.Theme_Transparent_dialog);
+        settingsDialog1 = new Dialog(this);
 
         // The camera button is shown only when MainActivity.isDressPage is true.
         if (!MainActivity.isDressPage) {
             camera.setVisibility(View.GONE);
         }
+        // The gallery-or-camera dialog of DressesFirstPage. The photo comes back to
+        // onActivityResult with the request code SaveTask takes on: 2 gallery, 0 camera.
+        camera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                settingsDialog1.setContentView(R.layout.gallery_dialog);
+                settingsDialog1.findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        settingsDialog1.dismiss();
+                        AppOpenManager.appopen_AD = false;
+                        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 2);
+                    }
+                });
+                settingsDialog1.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        settingsDialog1.dismiss();
+                        AppOpenManager.appopen_AD = false;
+                        if (ContextCompat.checkSelfPermission(Dresses.this, "android.permission.CAMERA") == 0) {
+                            pickCamera();
+                        } else {
+                            ActivityCompat.requestPermissions(Dresses.this, new String[]{"android.permission.CAMERA"}, 200);
+                        }
+                    }
+                });
+                settingsDialog1.findViewById(R.id.close1).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        settingsDialog1.dismiss();
+                    }
+                });
+                settingsDialog1.show();
+            }
+        });
 
 
         mFirebaseDatabase = FirebaseDatabase.getInstance();
@@ -1660,7 +1703,38 @@ public class Dresses extends Activity {
         return false;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == 0) {
+            pickCamera();
+        }
+    }
 
+    /**
+     * As in DressesFirstPage, the camera writes its photo to a new MediaStore row at uri.
+     */
+    public void pickCamera() {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", "New Picture");
+        contentValues.put("description", "From Camera");
+        uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output", uri), 0);
+    }
+
+    /**
+     * Reads the photo as DressesFirstPage does and hands it to SaveTask with the same code.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 0 || data != null)) {
+            try {
+                new SaveTask(this, MediaStore.Images.Media.getBitmap(getContentResolver(), requestCode == 0 ? uri : data.getData()), requestCode).execute();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * Writes the captured frame to .TempS/TempS_100.png off the UI thread, then routes by
