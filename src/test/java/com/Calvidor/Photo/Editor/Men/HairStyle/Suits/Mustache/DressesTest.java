@@ -160,14 +160,15 @@ public class DressesTest {
         dresses.settingsDialog1.findViewById(R.id.btn_gallery).performClick();
         Intent pick = shadowOf(dresses).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 60, 80);
+        File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 70, 90);
         shadowOf(dresses).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle();
         Intent crop = shadowOf(dresses).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(crop.getBooleanExtra("isDress", false));
         assertEquals(2, crop.getIntExtra("requestCode", -1));
-        assertNotNull(decode(temp()));
+        assertEquals(70, decode(temp()).getWidth());
+        assertEquals(0xFF3366CC, decode(temp()).getPixel(35, 45));
     }
 
     @Test
