@@ -167,8 +167,9 @@ public class DressesTest {
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(crop.getBooleanExtra("isDress", false));
         assertEquals(2, crop.getIntExtra("requestCode", -1));
-        assertEquals(70, decode(temp()).getWidth());
-        assertEquals(0xFF3366CC, decode(temp()).getPixel(35, 45));
+        Bitmap saved = decode(temp());
+        assertEquals(70, saved.getWidth());
+        assertEquals(0xFF3366CC, saved.getPixel(35, 45));
     }
 
     @Test
