@@ -385,10 +385,10 @@ public class Accessories extends Activity {
                                     mRefSunglass.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            // The list is cleared first so that a repeated
+                                            // A new list is made first so that a repeated
                                             // callback replaces the names instead of appending a
-                                            // second copy of each.
-                                            listAccesories.clear();
+                                            // second copy of each, and no other grid shares it.
+                                            listAccesories = new ArrayList<>();
 
                                             Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -434,7 +434,7 @@ public class Accessories extends Activity {
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listAccesories.clear();
+                                        listAccesories = new ArrayList<>();
 
                                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -610,7 +610,7 @@ public class Accessories extends Activity {
                                     mRefCap.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            listAccesories.clear();
+                                            listAccesories = new ArrayList<>();
 
                                             Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -642,7 +642,7 @@ public class Accessories extends Activity {
                                 mRefCap.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listAccesories.clear();
+                                        listAccesories = new ArrayList<>();
 
                                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -810,7 +810,7 @@ public class Accessories extends Activity {
                                     mRefStole.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            listAccesories.clear();
+                                            listAccesories = new ArrayList<>();
 
                                             Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -842,7 +842,7 @@ public class Accessories extends Activity {
                                 mRefStole.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listAccesories.clear();
+                                        listAccesories = new ArrayList<>();
 
                                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1008,7 +1008,7 @@ public class Accessories extends Activity {
                                     mRefTie.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            listAccesories.clear();
+                                            listAccesories = new ArrayList<>();
 
                                             Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1039,7 +1039,7 @@ public class Accessories extends Activity {
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listAccesories.clear();
+                                        listAccesories = new ArrayList<>();
 
                                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1204,7 +1204,7 @@ public class Accessories extends Activity {
                                     mRefChain.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            listAccesories.clear();
+                                            listAccesories = new ArrayList<>();
 
                                             Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1236,7 +1236,7 @@ public class Accessories extends Activity {
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listAccesories.clear();
+                                        listAccesories = new ArrayList<>();
 
                                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1400,7 +1400,7 @@ public class Accessories extends Activity {
 
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            listAccesories.clear();
+                                            listAccesories = new ArrayList<>();
 
                                             Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1432,7 +1432,7 @@ public class Accessories extends Activity {
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listAccesories.clear();
+                                        listAccesories = new ArrayList<>();
 
                                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
 
@@ -1582,7 +1582,12 @@ public class Accessories extends Activity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
 
 
         } catch (Exception m) {
@@ -1596,7 +1601,8 @@ public class Accessories extends Activity {
     }
 
     /**
-     * Writes the edited bitmap to TempS_100.png off the UI thread, then opens CategoriesActivity.
+     * Writes the edited bitmap to TempS_100.png off the UI thread, then, if the write succeeded,
+     * opens CategoriesActivity.
      * The same file is read by onCreate and by Reset whenever flag1 is 0. So once the write
      * succeeds, the saved result is the starting image on the next visit.
      */
@@ -1649,8 +1655,8 @@ public class Accessories extends Activity {
 
             File dir = new File(mPath);
             try {
-                // If the folder cannot be created, createNewFile below throws and the catch drops
-                // the write.
+                // If the folder cannot be created, opening the stream below throws and the save is
+                // reported as failed.
                 if (!dir.exists())
                     dir.mkdirs();
             } catch (Exception ex) {
@@ -1660,25 +1666,34 @@ public class Accessories extends Activity {
             String name = "TempS_" + "100.png";
             String fname = mPath + name;
             File file = new File(fname);
-            // A failed write is not reported. onPostExecute still runs the same way and leaves for
-            // CategoriesActivity.
+            // A failed write returns a non-null result, so onPostExecute stays on this screen
+            // instead of leaving for CategoriesActivity.
             try {
 
-                // Any earlier TempS_100.png is removed, so this save replaces the previous result.
+                // The image is written to a side file first. Any earlier TempS_100.png is removed
+                // only once that succeeds, so this save replaces the previous result.
+                File tmp = new File(fname + ".tmp");
+                FileOutputStream fo = new FileOutputStream(tmp);
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
                 if (file.exists()) {
                     file.delete();
                 }
-                file.createNewFile();
-                FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                if (!tmp.renameTo(file)) {
+                    return "failed";
+                }
 
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "failed";
             }
 
 
-            // The result is always null, and onPostExecute does not use it.
+            // The result is null after a successful write.
             return null;
         }
 
@@ -1691,6 +1706,10 @@ public class Accessories extends Activity {
                 if (p != null && p.isShowing()) {
                     p.dismiss();
                     isVis = false;
+                }
+                if (s != null) {
+                    Toast.makeText(Accessories.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Setting flag1 to 0 makes the next onCreate load TempS_100.png, which is the file
                 // doInBackground has just written.
