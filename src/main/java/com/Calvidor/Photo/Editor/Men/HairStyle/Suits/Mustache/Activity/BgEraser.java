@@ -857,7 +857,9 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
             File f = new File(filePath);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, opts);
+            try (FileInputStream in = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(in, null, opts);
+            }
         } catch (java.lang.Exception e) {
             e.printStackTrace();
         } catch (java.lang.OutOfMemoryError out) {
@@ -1457,9 +1459,9 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                 if (progress <= 30)
                     bg_image2.setAlpha(0.39215687f);
                 else if (progress == 255) {
-                    // At 255 the alpha is left untouched, so it keeps the value set at the last
-                    // other position, e.g. 254/255. The bitmap is reloaded from TempS_100.png,
+                    // At 255 the image is made fully opaque. The bitmap is reloaded from TempS_100.png,
                     // which replaces the shown image and drops any flip applied earlier.
+                    bg_image2.setAlpha(1f);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         bg_image2.setImageBitmap(
                                 getBitmap(getExternalFilesDir(null) + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/TempS_100" + ".png"));
@@ -1509,10 +1511,10 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                 bg_done.setImageResource(R.drawable.done);
 
                 // The first text click uses slot 0 without advancing. Every later click advances
-                // increase and the static count together before the slot is used.
+                // the static count and moves increase to the next unused slot before it is used.
                 if (listenerNotClicked) {
                     count++;
-                    increase++;
+                    increase = tv_sticker.size();
 
                 } else {
                     listenerNotClicked = true;
@@ -1662,9 +1664,9 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
                                         listSticker.clear();
-                                        // listSticker is shared by the text and macho fetches.
-                                        // Each callback clears it before refilling, so whichever
-                                        // delivery comes last decides its content.
+                                        // listSticker holds only the text fetches; the macho
+                                        // fetches fill a list of their own. Each text callback
+                                        // clears it before refilling.
                                         Iterator it = dataSnapshot.getChildren().iterator();
                                         while (it.hasNext()) {
                                             String stPath = ((DataSnapshot) it.next()).getValue(String.class);
@@ -1980,7 +1982,7 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                         mRefMachoStckr.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                                listSticker.clear();
+                                                ArrayList<String> listSticker = new ArrayList<>();
                                                 Iterator it = dataSnapshot.getChildren().iterator();
 
                                                 while (it.hasNext()) {
@@ -2007,7 +2009,7 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                     mRefMachoStckr.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            listSticker.clear();
+                                            ArrayList<String> listSticker = new ArrayList<>();
                                             Iterator it = dataSnapshot.getChildren().iterator();
 
                                             while (it.hasNext()) {
@@ -2309,12 +2311,14 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                     file2.delete();
                 }
                 file2.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                }
             } catch (Exception ignore) {
+                ignore.printStackTrace();
+                return "Image could not be saved";
             }
-            // The result is always null, and write errors are swallowed above.
+            // The result is null after a successful write, or a message when writing failed.
             return null;
         }
 
@@ -2328,7 +2332,11 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                     isVis = false;
                 }
             }
-            // The next screen opens whether or not the file write succeeded.
+            // The next screen opens only when the file write succeeded.
+            if (str != null) {
+                Toast.makeText(BgEraser.this, str, Toast.LENGTH_SHORT).show();
+                return;
+            }
             BgEraser.this.startActivity(new Intent(BgEraser.this, CategoriesActivity.class));
             System.gc();
             System.gc();
