@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -192,8 +193,8 @@ public class CategoriesActivity extends Activity implements View.OnClickListener
 
 
     /**
-     * Writes bmp as a timestamped PNG, then moves to FinalActivity, either directly or through an
-     * interstitial ad.
+     * Writes bmp as a timestamped PNG, then, if the write succeeded, moves to FinalActivity, either
+     * directly or through an interstitial ad.
      */
     public class SaveTask extends AsyncTask<String, Integer, String> {
         public Bitmap bmp;
@@ -253,12 +254,14 @@ public class CategoriesActivity extends Activity implements View.OnClickListener
                 }
 
                 file.createNewFile();
-                FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(file)) {
+                    fo.write(bytes.toByteArray());
+                }
             } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
-            return null;
+            return Utils.filepath;
         }
 
         @Override
@@ -277,6 +280,11 @@ public class CategoriesActivity extends Activity implements View.OnClickListener
             } catch (Exception e) {
             } finally {
                 progressDialog = null;
+            }
+
+            if (s == null) {
+                Toast.makeText(CategoriesActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // A remote value of "yes", in any case, sends the flow through an ad. A missing config
@@ -416,7 +424,9 @@ public class CategoriesActivity extends Activity implements View.OnClickListener
             File file = new File(str);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
