@@ -20,6 +20,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -343,7 +344,11 @@ public class CropActivity extends Activity {
             BitmapFactory.Options op = new BitmapFactory.Options();
             op.inPreferredConfig = Bitmap.Config.ARGB_8888;
             FileInputStream fis = new FileInputStream(f);
-            b = BitmapFactory.decodeStream(fis, null, op);
+            try {
+                b = BitmapFactory.decodeStream(fis, null, op);
+            } finally {
+                fis.close();
+            }
 
             return b;
         } catch (Exception e) {
@@ -467,9 +472,14 @@ public class CropActivity extends Activity {
 
                     fileForShot.createNewFile();
                     FileOutputStream fos = new FileOutputStream(fileForShot);
-                    fos.write(bytes.toByteArray());
-                    fos.close();
+                    try {
+                        fos.write(bytes.toByteArray());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return "Image could not be saved";
                 }
 
                 // Codes 1 and 3 also need a copy in .TempFace/faceedit_0.png with the same bytes.
@@ -497,9 +507,14 @@ public class CropActivity extends Activity {
 
                             FileOutputStream fos = new FileOutputStream(fileForShot1);
 
-                            fos.write(bytes.toByteArray());
-                            fos.close();
+                            try {
+                                fos.write(bytes.toByteArray());
+                            } finally {
+                                fos.close();
+                            }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            return "Image could not be saved";
                         }
                     }
                     else{
@@ -524,9 +539,14 @@ public class CropActivity extends Activity {
 
                             FileOutputStream fos = new FileOutputStream(fileForShot1);
 
-                            fos.write(bytes.toByteArray());
-                            fos.close();
+                            try {
+                                fos.write(bytes.toByteArray());
+                            } finally {
+                                fos.close();
+                            }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            return "Image could not be saved";
                         }
                     }
 
@@ -546,6 +566,12 @@ public class CropActivity extends Activity {
                 if (progressDialog != null)
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+
+                if (result != null) {
+                    Toast.makeText(CropActivity.this, result, Toast.LENGTH_SHORT).show();
+                    isVis = false;
+                    return;
+                }
 
                 Intent trans = null;
                 // The dress flow takes priority over the request code, so even codes 1 and 3 go to
