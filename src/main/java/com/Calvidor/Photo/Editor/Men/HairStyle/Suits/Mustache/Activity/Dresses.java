@@ -432,10 +432,10 @@ public class Dresses extends Activity {
                                 mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        // Cleared first so that a second callback replaces the
-                                        // list instead of appending to the first result.
-                                        // listDresses is one list shared by all five categories.
-                                        listDresses.clear();
+                                        // A new list is made so that a second callback replaces the
+                                        // list instead of appending to the first result, and so
+                                        // that no other grid's adapter shares it.
+                                        listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                         Iterator<DataSnapshot> itemIterator = item.iterator();
                                         // Each child in the snapshot contributes one string, in
@@ -464,7 +464,7 @@ public class Dresses extends Activity {
                           mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    listDresses.clear();
+                                    listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                     Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
@@ -586,7 +586,7 @@ public class Dresses extends Activity {
                                 mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listDresses.clear();
+                                        listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                         Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
@@ -611,7 +611,7 @@ public class Dresses extends Activity {
                             mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    listDresses.clear();
+                                    listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                     Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
@@ -728,7 +728,7 @@ public class Dresses extends Activity {
                                 mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listDresses.clear();
+                                        listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                         Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
@@ -752,7 +752,7 @@ public class Dresses extends Activity {
                             mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    listDresses.clear();
+                                    listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                     Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
@@ -873,7 +873,7 @@ public class Dresses extends Activity {
                                 mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listDresses.clear();
+                                        listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                         Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
@@ -897,7 +897,7 @@ public class Dresses extends Activity {
                             mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    listDresses.clear();
+                                    listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                     Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
@@ -1017,7 +1017,7 @@ public class Dresses extends Activity {
                                 mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        listDresses.clear();
+                                        listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                         Iterator<DataSnapshot> itemIterator = item.iterator();
                                         while (itemIterator.hasNext()) {
@@ -1041,7 +1041,7 @@ public class Dresses extends Activity {
                             mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    listDresses.clear();
+                                    listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> item = dataSnapshot.getChildren();
                                     Iterator<DataSnapshot> itemIterator = item.iterator();
                                     while (itemIterator.hasNext()) {
@@ -1501,6 +1501,7 @@ public class Dresses extends Activity {
 
                 imageUrl = params[i];
                 URL url = stringToURL(imageUrl);
+                connection = null;
                 try {
                     if (url != null) {
                         connection = (HttpURLConnection) url.openConnection();
@@ -1523,7 +1524,9 @@ public class Dresses extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    connection.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
             return list;
@@ -1626,22 +1629,24 @@ public class Dresses extends Activity {
         System.gc();
         dismissProgressDialog();
 
-        // These fields are static, so destroying any Dresses instance clears them for all
-        // instances, including one still on the back stack. The category handlers check the File
-        // fields for null and then skip their grid section. Icons and thumbnail listeners are
-        // still updated.
-        path_suits = null;
-        path_blzr = null;
-        path_trd = null;
-        path_frml = null;
-        path_jckt = null;
+        // These fields are static, so destroying the most recently created Dresses instance clears
+        // them for all instances, including one still on the back stack. The category handlers
+        // check the File fields for null and then skip their grid section. Icons and thumbnail
+        // listeners are still updated.
+        if (dresses == this) {
+            path_suits = null;
+            path_blzr = null;
+            path_trd = null;
+            path_frml = null;
+            path_jckt = null;
 
-        suitsf = null;
-        blzrf = null;
-        frmlf = null;
-        trdf = null;
+            suitsf = null;
+            blzrf = null;
+            frmlf = null;
+            trdf = null;
 
-        jcktf = null;
+            jcktf = null;
+        }
 
         // bmap is cleared as well, so an instance created afterwards shows the default suits_d1
         // drawable unless a thumbnail sets bmap again.
@@ -1662,7 +1667,12 @@ public class Dresses extends Activity {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -1788,9 +1798,14 @@ public class Dresses extends Activity {
                 }
                 tempDir.createNewFile();
                 FileOutputStream fo = new FileOutputStream(tempDir);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (Exception e) {
+                e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -1804,6 +1819,10 @@ public class Dresses extends Activity {
                 if (waitDialog != null && waitDialog.isShowing()) {
                     waitDialog.dismiss();
                     isVis = false;
+                }
+                if (result != null) {
+                    Toast.makeText(Dresses.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent i;
                 // 0 and 2 open CropActivity with isDress=true and the same code passed on. Every
