@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,11 +73,13 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
     public LinearLayout load_FB_AdMob_ad;
     public FrameLayout fbBaner;
     /**
-     * Static so that callADmobAd can reach them after a save. They are assigned in onCreate.
+     * Static so that callADmobAd can reach them after a save. They are assigned in onCreate and
+     * cleared in onDestroy.
      */
     public static InterstitialAd interstitial1, interstitial2, interstitial3;
     /**
-     * Holds the most recently created instance. getInstance returns null until onCreate has run.
+     * Holds the most recently created instance. getInstance returns null until onCreate has run
+     * and again once that instance is destroyed.
      */
     public static EffectsActivity effectsActivity;
     public LinearLayout back, done;
@@ -108,18 +111,20 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
     private FirebaseRemoteConfig firebaseRemoteConfig;
     /**
      * True while the adjust panel (relEf4) is open from the adjust button. The next press of that
-     * button closes it.
+     * button closes it if it is still visible.
      */
     public boolean loadSeek = false;
     public String AdHandleEffe1 = "true";
 
     /**
      * Checks the three interstitials in a fixed order and shows only the first whose isLoaded()
-     * returns true. If none does, nothing is shown. This relies on onCreate having assigned all
-     * three.
+     * returns true. If none does, or this screen has been destroyed, nothing is shown.
      */
     public static void callADmobAd() {
 
+        if (interstitial1 == null) {
+            return;
+        }
         if (interstitial1.isLoaded()) {
             interstitial1.show();
         } else if (interstitial2.isLoaded()) {
@@ -367,7 +372,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
             case R.id.adjustEf:
 
 
-                if (loadSeek) {
+                if (loadSeek && relEf4.getVisibility() == View.VISIBLE) {
                     relEf4.setVisibility(View.GONE);
                     loadSeek = false;
                 } else {
@@ -399,6 +404,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                             if (seekEf3 != null) {
                                 seekEf3.setProgress(150);
                             }
+                            imgEf1.clearColorFilter();
                             loadBitmap(progress);
                         }
                     }
@@ -417,6 +423,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                             int contrast = (int) convert_contrast_seekbar(progress);
                             seekEf1.setProgress(255);
                             seekEf3.setProgress(150);
+                            imgEf1.clearColorFilter();
                             if (bmap != null) {
                                 // seekEf1 was just set to 255, so the brightness offset passed
                                 // here is 0.
@@ -686,7 +693,12 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
             File f = new File(bitmapPath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream in = new FileInputStream(f);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -760,11 +772,16 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                 f.createNewFile();
 
                 FileOutputStream fo = new FileOutputStream(f);
-                fo.write(byteArrayOutputStream.toByteArray());
-                fo.close();
+                try {
+                    fo.write(byteArrayOutputStream.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (Exception e) {
+                e.printStackTrace();
+                return "failed";
             }
-            // Always returns null, and onPostExecute does not use the result.
+            // Returns null when the image was written; otherwise onPostExecute stays on this screen.
             return null;
         }
 
@@ -779,6 +796,11 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                 isVis = false;
             }
 
+
+            if (result != null) {
+                Toast.makeText(EffectsActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Bitmap references are dropped before leaving. The interstitial is only attempted
             // after the next screen has been started.
@@ -802,6 +824,15 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
         // decoded image from outliving this instance.
         if (adViewfb != null) {
             adViewfb.destroy();
+        }
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
+        }
+        if (effectsActivity == this) {
+            effectsActivity = null;
+            interstitial1 = null;
+            interstitial2 = null;
+            interstitial3 = null;
         }
         System.gc();
         dismissProgressDialog();
