@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -160,12 +161,11 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
 
     /**
      * Finger distance recorded at the second finger's press. The pinch ratio is measured against
-     * it and it is not refreshed during the move.
+     * it and it is refreshed after each accepted move.
      */
     private float oldDist = 1f;
     /**
-     * Finger angle recorded at the second finger's press. Like oldDist, it is not refreshed during
-     * the move.
+     * Finger angle recorded at the second finger's press. It is refreshed after each move.
      */
     private float startRotation = 0f;
     private float newRot = 0;
@@ -317,12 +317,12 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 FaceActivity.this.recycleImg.setAdapter(new ColorAdapter1(FaceActivity.this.getApplicationContext(), FaceActivity.this.skinColors, 4));
                 FaceActivity.this.imgMore.setVisibility(8);
                 FaceActivity.this.flip.setVisibility(8);
-                FaceActivity.this.fab.startAnimation(FaceActivity.this.rotate_forward);
+                FaceActivity.this.fabTab1.startAnimation(FaceActivity.this.rotate_backward);
                 FaceActivity.this.flip.startAnimation(FaceActivity.this.fab_close);
                 FaceActivity.this.imgMore.startAnimation(FaceActivity.this.fab_close);
                 FaceActivity.this.flip.setClickable(false);
                 FaceActivity.this.imgMore.setClickable(false);
-                FaceActivity.this.isFabOpen = Boolean.valueOf(false);
+                FaceActivity.this.isFabOpen1 = Boolean.valueOf(false);
             }
         });
         this.refresh.setOnClickListener(new ExitDialogListener(this));
@@ -404,14 +404,17 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
         this.rotateRight.setOnClickListener(new RotateRightListener(this));
         this.zoomIn.setOnClickListener(new ZoomInListener(this));
         this.backTo.setOnClickListener(new ShowMainListener(this));
-        // Each tap subtracts 0.1 from both scale factors, for example 1.0 becomes 0.9.
+        // Each tap subtracts 0.1 from both scale factors, for example 1.0 becomes 0.9, while the
+        // result stays above 0.6, the same minimum the pinch uses.
         this.zoomOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 float h = FaceActivity.this.imgPut.getScaleX();
                 float w = FaceActivity.this.imgPut.getScaleY();
-                FaceActivity.this.imgPut.setScaleX((float) (h - 0.1));
-                FaceActivity.this.imgPut.setScaleY((float) (w - 0.1));
+                if (h - 0.1 > 0.6d && w - 0.1 > 0.6d) {
+                    FaceActivity.this.imgPut.setScaleX((float) (h - 0.1));
+                    FaceActivity.this.imgPut.setScaleY((float) (w - 0.1));
+                }
             }
         });
         this.imgBack.setOnClickListener(new MoveLeftListener(this));
@@ -484,18 +487,20 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                             this.y = event.getRawY();
                             float newDist2 = FaceActivity.this.spacing(event);
                             // Spacing under 10 px is ignored, and a resulting scale at or below
-                            // 0.6 is rejected. Because oldDist is fixed at the press, the ratio is
-                            // reapplied to the current scale on every move. For example, oldDist
+                            // 0.6 is rejected. oldDist is refreshed after each accepted step, so
+                            // only the change since then is applied. For example, oldDist
                             // 200, distance 300 and scale 1.0 give 1.5.
                             if (newDist2 > 10.0f && (newDist = (newDist2 / FaceActivity.this.oldDist) * view.getScaleX()) > 0.6d) {
+                                FaceActivity.this.oldDist = newDist2;
                                 FaceActivity.this.scalediff = newDist;
                                 view.setScaleX(newDist);
                                 view.setScaleY(newDist);
                             }
                             // rotationBy adds to the current rotation, and zero duration applies
-                            // it at once. The angle is measured from startRotation, which stays
-                            // fixed during the move.
+                            // it at once. The angle is measured from startRotation, which is
+                            // then set to the current angle.
                             view.animate().rotationBy(this.angle).setDuration(0).setInterpolator(new LinearInterpolator()).start();
+                            FaceActivity.this.startRotation = FaceActivity.this.newRot;
                             this.x = event.getRawX();
                             this.y = event.getRawY();
                             this.parms.leftMargin = (int) ((this.x - this.dx) + FaceActivity.this.scalediff);
@@ -590,8 +595,11 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 }
                 file2.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file2);
-                fos.write(bytes.toByteArray());
-                fos.close();
+                try {
+                    fos.write(bytes.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (Exception ignored) {
             }
             if (Build.VERSION.SDK_INT >= 29) {
@@ -615,8 +623,11 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 }
                 file4.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file4);
-                fos.write(bytes.toByteArray());
-                fos.close();
+                try {
+                    fos.write(bytes.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (Exception ignored) {
             }
             return null;
@@ -701,9 +712,14 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 }
                 file2.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file2);
-                fos.write(bytes.toByteArray());
-                fos.close();
-            } catch (Exception ignored) {
+                try {
+                    fos.write(bytes.toByteArray());
+                } finally {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "failed";
             }
             pathTemp = (Build.VERSION.SDK_INT >= 29 ? getExternalFilesDir(null) : Environment.getExternalStorageDirectory())
                     + "/Android/data/"
@@ -724,8 +740,11 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 }
                 file4.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file4);
-                fos.write(bytes.toByteArray());
-                fos.close();
+                try {
+                    fos.write(bytes.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (Exception ignored) {
             }
             return null;
@@ -738,6 +757,10 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 if (FaceActivity.this.progressDialog != null && FaceActivity.this.progressDialog.isShowing()) {
                     FaceActivity.this.progressDialog.dismiss();
                     this.isVis = false;
+                }
+                if (s != null) {
+                    Toast.makeText(FaceActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 FirebaseRemoteConfig firebaseRemoteConfig = SplashCode.firebaseRemoteConfig;
                 // The ad path runs only when the string looked up under SmartySaveAdRequire equals
@@ -936,7 +959,12 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
             File localFile = new File(str);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeStream(new FileInputStream(localFile), null, options);
+            FileInputStream fis = new FileInputStream(localFile);
+            try {
+                return BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
             return bitmap;
