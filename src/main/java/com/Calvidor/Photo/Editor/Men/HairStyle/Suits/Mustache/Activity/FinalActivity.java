@@ -468,7 +468,7 @@ public class FinalActivity extends Activity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inSampleSize = 2;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            bitmap = decodeAndClose(f, options);
             return bitmap;
         } catch (OutOfMemoryError | FileNotFoundException e) {
             try {
@@ -477,7 +477,7 @@ public class FinalActivity extends Activity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 options.inSampleSize = 2;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                bitmap = decodeAndClose(f, options);
                 return bitmap;
             } catch (OutOfMemoryError | FileNotFoundException f1) {
                 return null;
@@ -487,6 +487,18 @@ public class FinalActivity extends Activity {
     }
 
 
+    private Bitmap decodeAndClose(File f, BitmapFactory.Options options) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(f);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -494,6 +506,9 @@ public class FinalActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
+        }
         super.onDestroy();
         System.gc();
     }
