@@ -224,6 +224,9 @@ public class FrameActivity extends Activity implements OnClickListener {
      * none does, nothing is shown.
      */
     public void callADmobAd(){
+        if (interstitial1 == null) {
+            return;
+        }
         if (interstitial1.isLoaded()) {
             interstitial1.show();
         } else if (interstitial2.isLoaded()) {
@@ -1097,7 +1100,7 @@ public class FrameActivity extends Activity implements OnClickListener {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // rewardedAd is assigned before loadRewardedVideoAd, which reads it.
-        rewardedAd = new RewardedAd(this, getResources().getString(R.string.reward_id));
+        rewardedAd = new RewardedAd(getApplicationContext(), getResources().getString(R.string.reward_id));
         loadRewardedVideoAd();
 
         try {
@@ -1562,6 +1565,9 @@ public class FrameActivity extends Activity implements OnClickListener {
         lovef = null;
         borderf = null;
         bmap = null;
+        interstitial1 = null;
+        interstitial2 = null;
+        interstitial3 = null;
     }
 
     /**
@@ -1590,7 +1596,11 @@ public class FrameActivity extends Activity implements OnClickListener {
             // file decodes to 540 x 960, about 2 MB in ARGB_8888 instead of about 8 MB.
             options.inSampleSize = 2;
             FileInputStream fs = new FileInputStream(f);
-            bitmap = BitmapFactory.decodeStream(fs, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(fs, null, options);
+            } finally {
+                fs.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (java.lang.OutOfMemoryError e) {
@@ -1687,9 +1697,14 @@ public class FrameActivity extends Activity implements OnClickListener {
                 fls.createNewFile();
 
                 FileOutputStream stream = new FileOutputStream(fls);
-                stream.write(out.toByteArray());
-                stream.close();
+                try {
+                    stream.write(out.toByteArray());
+                } finally {
+                    stream.close();
+                }
             } catch (Exception e) {
+                e.printStackTrace();
+                return "failed";
             }
 
             return null;
@@ -1720,9 +1735,12 @@ public class FrameActivity extends Activity implements OnClickListener {
                     }
                 }
             }
-            // This runs even when writing failed. doInBackground swallows every exception and
-            // always returns null, so the user reaches CategoriesActivity whether or not
-            // TempS_100.png was written.
+            // doInBackground returns null only when TempS_100.png was written; otherwise the user
+            // is told and stays on this screen.
+            if (s != null) {
+                Toast.makeText(FrameActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FrameActivity.this.startActivity(new Intent(FrameActivity.this, CategoriesActivity.class));
             // Clearing the static bmap makes the next FrameActivity start with the default
             // attitude_b frame.
