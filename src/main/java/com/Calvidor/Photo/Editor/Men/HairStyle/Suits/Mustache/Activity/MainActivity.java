@@ -25,6 +25,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import app.main.click.UpdateSuccessListener;
 
@@ -139,13 +140,16 @@ public class MainActivity extends Activity {
             return;
         }
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(requestCode >= 2 ? data.getData() : uri));
+            Bitmap bitmap;
+            try (InputStream in = getContentResolver().openInputStream(requestCode >= 2 ? data.getData() : uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             File folder = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getExternalFilesDir(null) : Environment.getExternalStorageDirectory())
                     + "/Android/data/" + getPackageName() + "/.TempS/");
             folder.mkdirs();
-            FileOutputStream out = new FileOutputStream(new File(folder, "TempS_100.png"));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "TempS_100.png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             startActivity(new Intent(this, CropActivity.class).putExtra("requestCode", requestCode));
         } catch (Exception e) {
             e.printStackTrace();
