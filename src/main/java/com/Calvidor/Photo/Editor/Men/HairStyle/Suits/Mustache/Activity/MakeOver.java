@@ -248,7 +248,7 @@ public class MakeOver extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_over);
 
-        rewardedAd = new RewardedAd(this, getResources().getString(R.string.reward_id));
+        rewardedAd = new RewardedAd(getApplicationContext(), getResources().getString(R.string.reward_id));
 
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -1298,9 +1298,9 @@ public class MakeOver extends Activity {
         }
 
         /**
-         * Each URL becomes at most one list entry. A URL that fails to parse, or throws
-         * IOException, adds nothing, so later images shift down one position. A stream that
-         * decodes to null still adds a null entry, and onPostExecute skips it.
+         * Each URL becomes at most one list entry. A URL that fails to parse adds nothing, so
+         * later images shift down one position. A URL that throws IOException, or a stream that
+         * decodes to null, adds a null entry, and onPostExecute skips it.
          */
         public List<Bitmap> doInBackground(@NonNull String... strings) {
             int length = strings.length;
@@ -1327,6 +1327,7 @@ public class MakeOver extends Activity {
                         publishProgress(new Integer[]{(int) (((float) i / length) * 100)});
                     }
                 } catch (IOException e) {
+                    bitmapList.add(null);
                     e.printStackTrace();
                 } finally {
                     if (urlConnection != null) {
@@ -1339,6 +1340,9 @@ public class MakeOver extends Activity {
 
         public void onProgressUpdate(@NonNull Integer... values) {
             MakeOver activity = weakReference.get();
+            if (activity == null) {
+                return;
+            }
             activity.prbar1.setProgress(values[0]);
         }
 
@@ -1355,6 +1359,9 @@ public class MakeOver extends Activity {
             // Images are written before the loading layout is hidden. When the layout disappears,
             // the category folder already holds every non-null image.
             MakeOver activity = weakReference.get();
+            if (activity == null) {
+                return;
+            }
             loadingImage(activity, false);
             // Only the grid matching pos goes from the grey "not downloaded" background back to
             // white. Any pos outside 0 to 3 leaves every grid unchanged.
@@ -1523,7 +1530,11 @@ public class MakeOver extends Activity {
             BitmapFactory.Options bfOptions = new BitmapFactory.Options();
             bfOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             FileInputStream fileInputStream = new FileInputStream(file);
-            bitmap = BitmapFactory.decodeStream(fileInputStream, null, bfOptions);
+            try {
+                bitmap = BitmapFactory.decodeStream(fileInputStream, null, bfOptions);
+            } finally {
+                fileInputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
@@ -1591,7 +1602,11 @@ public class MakeOver extends Activity {
                     }
                     f.createNewFile();
                     outputStream = new FileOutputStream(f);
-                    outputStream.write(outputStreamBytes.toByteArray());
+                    try {
+                        outputStream.write(outputStreamBytes.toByteArray());
+                    } finally {
+                        outputStream.close();
+                    }
                 }else{
                     String path = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
                     File dir = new File(path);
@@ -1609,14 +1624,18 @@ public class MakeOver extends Activity {
                     }
                     f.createNewFile();
                     outputStream = new FileOutputStream(f);
-                    outputStream.write(outputStreamBytes.toByteArray());
+                    try {
+                        outputStream.write(outputStreamBytes.toByteArray());
+                    } finally {
+                        outputStream.close();
+                    }
                 }
-                outputStream.close();
 
             }catch(Exception e) {
+                e.printStackTrace();
+                return "failed";
             }
-            // Every exception in the write is swallowed. onPostExecute runs either way, so the
-            // user is taken to CategoriesActivity even when nothing was written.
+            // A failed write returns non-null, and onPostExecute then stays on this screen.
             return null;
         }
 
@@ -1630,6 +1649,10 @@ public class MakeOver extends Activity {
                 }
             }
 
+            if (s != null) {
+                Toast.makeText(MakeOver.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // flag1 and both bitmaps are cleared before leaving, so the next visit starts from
             // TempS_100.png. The static bmap no longer holds the last tile image.
             MakeOverActivity.flag1 = 0;
@@ -1743,6 +1766,9 @@ public class MakeOver extends Activity {
     public void onDestroy() {
         if (adViewfb != null) {
             adViewfb.destroy();
+        }
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
         }
 
         super.onDestroy();
