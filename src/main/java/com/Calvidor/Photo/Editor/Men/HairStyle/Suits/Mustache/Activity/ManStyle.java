@@ -129,7 +129,11 @@ public class ManStyle extends FragmentActivity {
             // memory.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             FileInputStream streamIn = new FileInputStream(file_bb);
-            bitmap = BitmapFactory.decodeStream(streamIn, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(streamIn, null, options);
+            } finally {
+                streamIn.close();
+            }
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1012,8 +1016,11 @@ public class ManStyle extends FragmentActivity {
                 hairType.setVisibility(View.VISIBLE);
 
                 // Defaults for the preview slots until a style button is pressed. They pass the
-                // spike pictures, and the slots show whatever spike icons the layout or an earlier
-                // spike click left there.
+                // spike pictures, and the slots are set to show the matching spike icons.
+                img1.setImageResource(R.drawable.hairspike_a);
+                img2.setImageResource(R.drawable.hairspike_b);
+                img3.setImageResource(R.drawable.hairspike_c);
+                img4.setImageResource(R.drawable.hairspike_d);
                 img1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2633,8 +2640,13 @@ public class ManStyle extends FragmentActivity {
             List<Bitmap> bitmap = new ArrayList<>();
             for (int i = 0; i < urlsLength; i++) {
                 String stringUrl = urls[i];
-                // stringToURL returns null for a malformed address.
+                // stringToURL returns null for a malformed address. Like a failed download, it adds
+                // a null, so the images after it keep their numbers.
                 URL url = stringToURL(stringUrl);
+                if (url == null) {
+                    bitmap.add(null);
+                    continue;
+                }
                 try {
                     connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
@@ -2649,9 +2661,12 @@ public class ManStyle extends FragmentActivity {
                     // and 75, and a failed download publishes nothing.
                     publishProgress((int) ((i / (float) urlsLength) * 100));
                 } catch (IOException e) {
+                    bitmap.add(null);
                     e.printStackTrace();
                 } finally {
-                    connection.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
             return bitmap;
@@ -2686,6 +2701,9 @@ public class ManStyle extends FragmentActivity {
         public void onPostExecute(List<Bitmap> images) {
             super.onPostExecute(images);
             ManStyle activity = context.get();
+            if (activity == null) {
+                return;
+            }
             // Files are numbered by position starting at 1. A null image is skipped but keeps its
             // number, so the images after it keep theirs.
             for (int i = 0; i < images.size(); i++) {
@@ -2697,6 +2715,9 @@ public class ManStyle extends FragmentActivity {
 
             // The overlay is hidden only after every image has been written.
             loadingImage(context, false, pos);
+            if (recyclerView == null) {
+                return;
+            }
             if (pos == 1) {
                 // White marks the list as backed by local files, the same colour the tabs use when
                 // they list folder contents.
@@ -2724,37 +2745,38 @@ public class ManStyle extends FragmentActivity {
 
             } else if (pos == 5) {
                 recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                if (activity.prbar1ManS != null && activity.prbar1ManS.isShown()) {
-                    activity.prbar1ManS.dismissProgress();
+                if (activity.prbarHair1 != null && activity.prbarHair1.isShown()) {
+                    activity.prbarHair1.dismissProgress();
                 }
 
             } else if (pos == 6) {
                 recyclerView1.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                if (activity.prbar1ManS != null && activity.prbar1ManS.isShown()) {
-                    activity.prbar1ManS.dismissProgress();
+                if (activity.prbarHair1 != null && activity.prbarHair1.isShown()) {
+                    activity.prbarHair1.dismissProgress();
                 }
 
             } else if (pos == 7) {
                 recyclerView2.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                if (activity.prbar1ManS != null && activity.prbar1ManS.isShown()) {
-                    activity.prbar1ManS.dismissProgress();
+                if (activity.prbarHair1 != null && activity.prbarHair1.isShown()) {
+                    activity.prbarHair1.dismissProgress();
                 }
 
             } else if (pos == 8) {
                 recyclerView4.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                if (activity.prbar1ManS != null && activity.prbar1ManS.isShown()) {
-                    activity.prbar1ManS.dismissProgress();
+                if (activity.prbarHair1 != null && activity.prbarHair1.isShown()) {
+                    activity.prbarHair1.dismissProgress();
                 }
 
             } else if (pos == 9) {
                 recyclerView5.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                if (activity.prbar1ManS != null && activity.prbar1ManS.isShown()) {
-                    activity.prbar1ManS.dismissProgress();
+                if (activity.prbarHair1 != null && activity.prbarHair1.isShown()) {
+                    activity.prbarHair1.dismissProgress();
                 }
 
             }
 
-            // Shown once the loop ends, even when some images could not be fetched or saved.
+            // Shown once the loop ends while the screen is still open, even when some images could
+            // not be fetched or saved.
             Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
 
         }
@@ -2774,7 +2796,7 @@ public class ManStyle extends FragmentActivity {
 
 
     /**
-     * Writes bmp over .TempS/TempS_100.png and then returns to CategoriesActivity.
+     * Writes bmp over .TempS/TempS_100.png and, once written, returns to CategoriesActivity.
      */
     public class SaveTask extends AsyncTask<String, Integer, String> {
         public Context mContext;
@@ -2836,8 +2858,11 @@ public class ManStyle extends FragmentActivity {
                     }
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
 
                 } else {
                     String path = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
@@ -2858,13 +2883,17 @@ public class ManStyle extends FragmentActivity {
                     }
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
 
                 }
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                return "failed";
             }
             return null;
         }
@@ -2887,6 +2916,10 @@ public class ManStyle extends FragmentActivity {
                 }
             }
 
+            if (result != null) {
+                Toast.makeText(ManStyle.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(ManStyle.this, CategoriesActivity.class);
             // The flag is reset before leaving, so the next onCreate loads TempS_100.png, which
             // was just written.
