@@ -589,7 +589,12 @@ public class SeasonFrameActivity extends Activity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -681,7 +686,11 @@ public class SeasonFrameActivity extends Activity {
                     }
                     pathfile.createNewFile();
                     fo = new FileOutputStream(pathfile);
-                    fo.write(bytes.toByteArray());
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 } else {
                     String path2 = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/.TempS/";
                     File file = new File(path2);
@@ -699,11 +708,16 @@ public class SeasonFrameActivity extends Activity {
                     }
                     pathfile.createNewFile();
                     fo = new FileOutputStream(pathfile);
-                    fo.write(bytes.toByteArray());
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
-                fo.close();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                return "failed";
             }
             return null;
         }
@@ -718,6 +732,10 @@ public class SeasonFrameActivity extends Activity {
                 }
             }
 
+            if (url != null) {
+                Toast.makeText(SeasonFrameActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // CategoriesActivity is started before the interstitial is shown. This activity is not
             // finished here.
             Intent intent = new Intent(getApplicationContext(), CategoriesActivity.class);
@@ -863,6 +881,9 @@ public class SeasonFrameActivity extends Activity {
     public void onDestroy() {
         if (adViewfb != null) {
             adViewfb.destroy();
+        }
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
         }
         super.onDestroy();
         System.gc();
