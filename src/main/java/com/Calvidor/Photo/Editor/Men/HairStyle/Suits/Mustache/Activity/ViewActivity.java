@@ -98,6 +98,9 @@ public class ViewActivity extends Activity {
 
             // listFiles gives no guaranteed order, so grid order can differ between devices.
             File[] listFile = file.listFiles();
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             FilePathStrings = new String[listFile.length];
             // An empty folder gives a zero-length array, not null. The grid still gets an empty
             // adapter, but analytics and the banner are never set up.
@@ -260,6 +263,9 @@ public class ViewActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
+        }
         super.onDestroy();
         System.gc();
     }
