@@ -81,8 +81,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
       public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame, parent, false);
 
-            // Connectivity is sampled when a holder is created, not at click time. showAds later
-            // requires both this cached value and a fresh check.
+            // Connectivity is sampled when a holder is created and again at click time. showAds
+            // later requires both this cached value and a fresh check.
             isInternetPresent = com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils.isConnectingToInternet(mContext.get());
 
             return new ListviewHolder(view);
@@ -127,6 +127,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
 
+                              isInternetPresent = Utils.isConnectingToInternet(activity);
                               File[] allFile = BgEraser.bgf.listFiles();
 
                               // Saved backgrounds are only used when the folder is a directory
@@ -353,7 +354,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
 
       /**
-       * Returns null for a malformed URL. doInBackground then skips opening a connection for it.
+       * Returns null for a malformed URL. doInBackground then skips opening a connection for it and
+       * adds a null in its place.
        */
       public static URL stringToURL(String urlString) {
             try {
@@ -391,6 +393,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                   // URLs are fetched one after another on the background thread.
                   for (int index = 0; index < count; index++) {
                         URL url = stringToURL(params[index]);
+                        urlConnection = null;
                         try {
                               if (url != null) {
                                     urlConnection = (HttpURLConnection) url.openConnection();
@@ -417,11 +420,16 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                                     int progress = (int) ((index / (float) count) * 100);
                                     publishProgress(progress);
 
+                              } else {
+                                    bitmaps.add(null);
                               }
                         } catch (IOException e) {
                               e.printStackTrace();
+                              bitmaps.add(null);
                         } finally {
-                              urlConnection.disconnect();
+                              if (urlConnection != null) {
+                                    urlConnection.disconnect();
+                              }
                         }
                   }
 
@@ -432,7 +440,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             public void onProgressUpdate(Integer... values) {
                   BgEraser activity = weakReference.get();
 
-                  activity.prbarBg1.setProgress(values[0]);
+                  if (activity != null)
+                        activity.prbarBg1.setProgress(values[0]);
             }
 
             @Override
@@ -441,13 +450,19 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
 
                   BgEraser activity = weakReference.get();
+                  int saved = 0;
                   for (int index = 0; index < list.size(); index++) {
                         Bitmap bitmap = list.get(index);
                         if (bitmap != null) {
                               // The bitmap at list index i is saved as number i + 1, so the first
                               // download becomes background01.png.
                               saveImageToInternalStorage(bitmap, index + 1);
+                              saved++;
                         }
+                  }
+
+                  if (activity == null) {
+                        return;
                   }
 
                   if (activity.prbarBg1 != null && activity.prbarBg1.isShown()) {
@@ -459,7 +474,11 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
                   activity.recBg.setBackgroundColor(Color.parseColor("#ffffff"));
 
-                  Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
+                  if (saved > 0) {
+                        Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
+                  } else {
+                        Toast.makeText(activity, "Failed to download ", Toast.LENGTH_SHORT).show();
+                  }
 
 
             }
@@ -483,10 +502,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                   fileOutputStream = new FileOutputStream(file);
 
 
-                  // PNG is lossless, so the quality argument has no effect on the output.
-                  bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                  fileOutputStream.flush();
-                  fileOutputStream.close();
+                  try {
+                        // PNG is lossless, so the quality argument has no effect on the output.
+                        bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                  } finally {
+                        fileOutputStream.close();
+                  }
             } catch (IOException e) {
                   e.printStackTrace();
             }
