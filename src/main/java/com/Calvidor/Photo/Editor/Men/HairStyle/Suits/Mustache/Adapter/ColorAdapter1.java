@@ -389,9 +389,9 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.MyViewHold
                             break;
                         case 1:
                             imageView = MakeOverActivity.getInstance().stickerImgMu;
-                            // DST keeps the sticker's own pixels and ignores the color. This
-                            // swatch therefore shows the image untinted, whatever cs2 holds.
-                            imageView.setColorFilter(ContextCompat.getColor(ColorAdapter1.this.mContext, R.color.cs2), PorterDuff.Mode.DST);
+                            // MULTIPLY blends the color into the sticker's own pixels. This
+                            // swatch therefore tints the image with whatever cs2 holds.
+                            imageView.setColorFilter(ContextCompat.getColor(ColorAdapter1.this.mContext, R.color.cs2), PorterDuff.Mode.MULTIPLY);
                             break;
                         case 2:
                             imageView = MakeOverActivity.getInstance().stickerImgMu;
