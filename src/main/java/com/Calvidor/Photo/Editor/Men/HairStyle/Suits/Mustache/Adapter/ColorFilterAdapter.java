@@ -116,7 +116,7 @@ private Bitmap src;
                             }
 
 
-                            if (EffectsActivity.interstitial1.isLoaded()) {
+                            if (EffectsActivity.interstitial1 != null && EffectsActivity.interstitial1.isLoaded()) {
                                 EffectsActivity.interstitial1.show();
                             }
                         }
@@ -226,7 +226,9 @@ private Bitmap src;
                     }
                     break;
                 case 10:
-                    bmpClr = imageFilters.applyDecreaseColorDepthEffect(src, 32);
+                    if (src != null) {
+                        bmpClr = imageFilters.applyDecreaseColorDepthEffect(src, 32);
+                    }
                     break;
                 case 11:
                     if (src != null) {
@@ -280,8 +282,8 @@ private Bitmap src;
             if (bitmap != null)
             {
                 EffectsActivity.getInstance().imgEf1.setImageBitmap(bitmap);
-                ColorFilterAdapter.this.loadingImage(false);
             }
+            ColorFilterAdapter.this.loadingImage(false);
         }
 
         @Override
