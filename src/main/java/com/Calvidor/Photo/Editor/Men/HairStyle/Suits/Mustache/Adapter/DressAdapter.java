@@ -141,9 +141,12 @@ public class DressAdapter extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument of 100 has no effect on the output. A
                 // failed write is only logged, and the other images are still saved.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -166,9 +169,12 @@ public class DressAdapter extends RecyclerView.Adapter {
             file = new File(str);
             try {
                 fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -191,9 +197,12 @@ public class DressAdapter extends RecyclerView.Adapter {
             file = new File(str);
             try {
                 fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -216,9 +225,12 @@ public class DressAdapter extends RecyclerView.Adapter {
             file = new File(str);
             try {
                 fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -241,9 +253,12 @@ public class DressAdapter extends RecyclerView.Adapter {
             file = new File(str);
             try {
                 fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -509,12 +524,12 @@ public class DressAdapter extends RecyclerView.Adapter {
                             return;
                         }
                     } else if (type == 4) {
-                        // For jackets, the folder is listed before the null check, unlike the
-                        // other four categories.
-                        File[] listFiles5 = Dresses.jcktf.listFiles();
+                        // For jackets, the folder is checked for null before it is listed, as in
+                        // the other four categories.
                         if (Dresses.jcktf == null) {
                             return;
                         }
+                        File[] listFiles5 = Dresses.jcktf.listFiles();
                         if (Dresses.jcktf.isDirectory() && listFiles5.length > 0) {
                             if (getAdapterPosition() == 0) {
                                 intent = new Intent(activity, Dresses.class);
@@ -734,6 +749,7 @@ public class DressAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < length; i++) {
                 // A malformed URL turns into null here and is not opened.
                 URL stringToURL = DressAdapter.stringToURL(strings[i]);
+                httpURLConnection = null;
                 try {
                     if (stringToURL != null) {
                         httpURLConnection = (HttpURLConnection) stringToURL.openConnection();
@@ -751,11 +767,16 @@ public class DressAdapter extends RecyclerView.Adapter {
                         // float-to-int cast truncates. The layout is cleared in onPostExecute
                         // instead.
                         publishProgress((int) (((float) i / ((float) length)) * 100.0f));
+                    } else {
+                        imageActivityArrayList.add(null);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    imageActivityArrayList.add(null);
                 } finally {
-                    httpURLConnection.disconnect();
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
             return imageActivityArrayList;
@@ -763,7 +784,11 @@ public class DressAdapter extends RecyclerView.Adapter {
 
         public void onProgressUpdate(Integer... numArr) {
             // Progress is written to the activity's prbarD1 on the UI thread.
-            weakReference.get().prbarD1.setProgress(numArr[0]);
+            Dresses activity = weakReference.get();
+            if (activity == null) {
+                return;
+            }
+            activity.prbarD1.setProgress(numArr[0]);
         }
 
         public void onPostExecute(List<Bitmap> list) {
@@ -776,11 +801,14 @@ public class DressAdapter extends RecyclerView.Adapter {
                 if (bitmap != null) {
                     // The file number is the list index plus one, so the first bitmap becomes
                     // "01". This matches the click handler, where adapter position 0 opens the 01
-                    // file. A URL that threw an IOException never entered the list, so every later
-                    // image takes a number one lower. A null decode keeps its slot and is only
-                    // skipped here.
+                    // file. A malformed URL or one that threw an IOException keeps a null slot in
+                    // the list, so later images keep their numbers. A null decode keeps its slot
+                    // and is only skipped here.
                     DressAdapter.saveImageToInternalStorage(bitmap, i + 1, this.val1);
                 }
+            }
+            if (activity == null) {
+                return;
             }
             // The progress layout is hidden whichever category was downloaded.
             DressAdapter.loadingImage(activity, false);
