@@ -508,6 +508,7 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
 
             for (int i = 0; i < count; i++) {
                 URL url = stringToURL(strings[i]);
+                conn = null;
 
                 try {
                     if (url != null) {
@@ -518,8 +519,8 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
 
                         InputStream input = conn.getInputStream();
                         // A null decode result is still added, so it keeps its place in the list.
-                        // An IOException adds nothing, so every later bitmap moves down one number
-                        // when it is saved.
+                        // An IOException or a malformed URL adds a null entry as well, so every
+                        // later bitmap keeps its number when it is saved.
                         Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(input));
 
 
@@ -531,13 +532,18 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                         // 5 / 6 * 100 = 83.33 becomes 83.
                         publishProgress((int) ((i / (float) count) * 100));
 
+                    } else {
+                        dbitmapList.add(null);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dbitmapList.add(null);
 
                 } finally {
-                    conn.disconnect();
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
 
                 }
             }
@@ -639,9 +645,12 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                     myPath = new File(DressesFirstPage.path_suits + "/suits0" + pos + ".png");
                 }
                 fos = new FileOutputStream(myPath);
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -654,9 +663,12 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                     myPath = new File(DressesFirstPage.path_blzr + "/blazer0" + pos + ".png");
                 }
                 fos = new FileOutputStream(myPath);
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -669,9 +681,12 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                     myPath = new File(DressesFirstPage.path_trd + "/traditional0" + pos + ".png");
                 }
                 fos = new FileOutputStream(myPath);
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -684,9 +699,12 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                     myPath = new File(DressesFirstPage.path_frml + "/formal0" + pos + ".png");
                 }
                 fos = new FileOutputStream(myPath);
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
@@ -699,9 +717,12 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                     myPath = new File(DressesFirstPage.path_jckt + "/jacket0" + pos + ".png");
                 }
                 fos = new FileOutputStream(myPath);
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 
