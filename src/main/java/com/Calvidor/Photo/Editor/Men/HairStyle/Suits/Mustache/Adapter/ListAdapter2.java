@@ -64,7 +64,7 @@ import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.Fr
 public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static and shared by every adapter instance. It is a snapshot taken whenever a holder is
-     * created, not a live value. Every download path checks it together with
+     * created or a row is tapped, not a live value. Every download path checks it together with
      * Utils.isConnectingToInternet, so both must be true for a download to start.
      */
     public static Boolean isInternetPresent;
@@ -212,6 +212,21 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return null;
     }
 
+    /**
+     * Shows interstitial1 with a listener that only reloads it on close, so a listener left by an
+     * earlier download does not run again.
+     */
+    private static void showFrameInterstitial() {
+        interstitial1.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitial1.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        interstitial1.show();
+    }
+
     @Override
     public int getItemCount() {
         // One row per URL in imgarry.
@@ -248,8 +263,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listhair, parent, false);
         // Refreshes the shared static isInternetPresent every time a new holder is inflated.
-        // Connectivity gained after the rows were built is not seen by it until another holder is
-        // created.
+        // A row tap refreshes it again, so connectivity gained after the rows were built is seen.
         isInternetPresent = isConnectingToInternet();
         return new ListviewHolder(view);
     }
@@ -299,9 +313,10 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // every later one.
             for (int i = 0; i < count; i++) {
                 URL url = stringToURL(params[i]);
+                connection = null;
                 try {
                     // A malformed URL leaves url null, and stringToURL has already printed the
-                    // error.
+                    // error. It adds a null below, so later bitmaps keep their file number.
                     if (url != null)
                         connection = (HttpURLConnection) url.openConnection();
                     if (connection != null) {
@@ -313,10 +328,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // decodeStream returns null for data it cannot decode. That null is still
                         // added below, so the item keeps its slot and its file number.
                         bitmap = BitmapFactory.decodeStream(bis);
-                        // Only reached when no IOException was thrown. A URL that throws adds
-                        // nothing, so every later bitmap moves down one index and is saved under
-                        // the previous file number. For example, if URL 2 of 5 throws, URL 3 is
-                        // saved as file 02.
+                        // Only reached when no IOException was thrown. A URL that throws adds a
+                        // null in the catch below, so later bitmaps keep their index and file
+                        // number.
                         bitmaps.add(bitmap);
                         tempBitmap = null;
                         // tempBitmap only ever holds the latest decoded bitmap. Nothing in this
@@ -327,11 +341,15 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         int progress = (int) (((float) i / count) * 100);
                         publishProgress(progress);
 
+                    } else {
+                        bitmaps.add(null);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bitmaps.add(null);
                 } finally {
-                    connection.disconnect();
+                    if (connection != null)
+                        connection.disconnect();
                 }
             }
             return bitmaps;
@@ -342,6 +360,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onPostExecute(List<Bitmap> bitmap) {
             super.onPostExecute(bitmap);
             FrameActivity activity = weakReference.get();
+            int saved = 0;
             // File numbers are 1-based: list index 0 is saved as number 1 ("...01.png"), which row
             // position 0 later decodes.
             for (int i = 0; i < bitmap.size(); i++) {
@@ -350,7 +369,11 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // position is simply absent.
                 if (tempBitmap != null) {
                     saveImageToInternalStorage(tempBitmap, i + 1, pos);
+                    saved++;
                 }
+            }
+            if (activity == null) {
+                return;
             }
             // dismissProgress is only called while prbarFrame1 exists and is on screen.
             if (activity.prbarFrame1 != null && activity.prbarFrame1.isShown()) {
@@ -371,8 +394,12 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else if (pos == 4) {
                 activity.recFrame4.setBackgroundColor(Color.parseColor("#000000"));
             }
-            // Shown whenever the task finishes, regardless of how many images were actually saved.
-            Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
+            // Completion is reported when at least one image was saved, and failure otherwise.
+            if (saved > 0) {
+                Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "Failed to download ", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
@@ -385,7 +412,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onProgressUpdate(Integer... values) {
             FrameActivity activity = weakReference.get();
-            activity.prbarFrame1.setProgress(values[0]);
+            if (activity != null)
+                activity.prbarFrame1.setProgress(values[0]);
         }
     }
 
@@ -413,6 +441,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(final View v) {
 
+                    isInternetPresent = isConnectingToInternet();
                     // One branch per pack type. Each branch has the same three cases: directory
                     // missing, directory with files, and directory present but empty.
                     if (ListAdapter2.this.frameType == 0) {
@@ -505,6 +534,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         }
                                                     } else {
                                                         // No live connectivity at the moment the ad closed.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
                                                         toast = Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG);
                                                     }
 
@@ -534,7 +564,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                                 // Replaces the shared static rewardedAd. Every later
                                                 // tap in any row or pack uses this new instance.
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -716,7 +746,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // when interstitial1.isLoaded() is true.
                             if (adcounter_Frame % 3 == 0) {
                                 if (interstitial1.isLoaded()) {
-                                    interstitial1.show();
+                                    showFrameInterstitial();
                                 }
                             }
                         } else {
@@ -780,6 +810,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more attitudeframes", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
                                                         toast = Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG);
                                                     }
 
@@ -801,7 +832,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -975,8 +1006,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         }
                                                     } else {
                                                         // For this pack, a failed live check on the rewarded
-                                                        // path returns with no toast at all.
-                                                        return;
+                                                        // path hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Please Connect to Internet", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -997,7 +1029,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -1039,9 +1071,8 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         }
                                                     } else {
 
-                                                        // The interstitial1 close path does show a message
-                                                        // when the live check fails, unlike the rewarded
-                                                        // path above.
+                                                        // The interstitial1 close path shows a message when
+                                                        // the live check fails.
                                                         Toast.makeText(activity, "Connect to internet to get more classic images", Toast.LENGTH_LONG).show();
                                                     }
 
@@ -1156,7 +1187,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
                                 if (interstitial1.isLoaded()) {
-                                    interstitial1.show();
+                                    showFrameInterstitial();
                                 }
                             }
 
@@ -1214,9 +1245,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Please Connect to Internet", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Silent return when the live check fails, the same
-                                                        // as in the missing-directory case.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Please Connect to Internet", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -1237,7 +1268,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -1405,9 +1436,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more machoframes", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Silent return when offline, as for the fashion
-                                                        // pack.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Connect to internet to get more machoframes", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -1428,7 +1459,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -1579,7 +1610,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
                                 if (interstitial1.isLoaded()) {
-                                    interstitial1.show();
+                                    showFrameInterstitial();
                                 }
                             }
 
@@ -1637,8 +1668,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more machoframes", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Silent return on failed live connectivity.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Connect to internet to get more machoframes", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -1659,7 +1691,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -1824,9 +1856,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more loveframes", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Silent return on failed live connectivity for this
-                                                        // pack as well.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Connect to internet to get more loveframes", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -1847,7 +1879,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -1997,7 +2029,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
                                 if (interstitial1.isLoaded()) {
-                                    interstitial1.show();
+                                    showFrameInterstitial();
                                 }
                             }
                         } else {
@@ -2053,9 +2085,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more loveframes", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Returns without a toast when there is no live
-                                                        // connectivity.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Connect to internet to get more loveframes", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -2076,7 +2108,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -2242,8 +2274,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more borderframes images ", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Silent return when the live check fails.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Connect to internet to get more borderframes images ", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -2264,7 +2297,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
@@ -2488,7 +2521,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adcounter_Frame = adcounter_Frame + 1;
                             if (adcounter_Frame % 3 == 0) {
                                 if (interstitial1.isLoaded()) {
-                                    interstitial1.show();
+                                    showFrameInterstitial();
                                 }
                             }
                         } else {
@@ -2545,8 +2578,9 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                             toast = Toast.makeText(activity, "Connect to internet to get more borderframes images ", Toast.LENGTH_LONG);
                                                         }
                                                     } else {
-                                                        // Silent return on failed live connectivity.
-                                                        return;
+                                                        // A failed live check hides the panel and shows a message.
+                                                        activity.pbarLayFrame.setVisibility(View.GONE);
+                                                        toast = Toast.makeText(activity, "Connect to internet to get more borderframes images ", Toast.LENGTH_LONG);
                                                     }
 
                                                 } else {
@@ -2567,7 +2601,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
 
-                                                rewardedAd = new RewardedAd(activity, activity.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(activity.getApplicationContext(), activity.getResources().getString(R.string.reward_id));
                                                 FrameActivity.loadRewardedVideoAd();
                                             }
                                         };
