@@ -994,9 +994,15 @@ public class ListAdapter3 extends RecyclerView.Adapter {
             ArrayList arrayList = new ArrayList();
             HttpURLConnection httpURLConnection = null;
             for (int i = 0; i < length; i++) {
+                // A malformed URL adds a null too, so the images after it keep their numbers.
+                URL url = ListAdapter3.stringToURL(strArr[i]);
+                if (url == null) {
+                    arrayList.add(null);
+                    continue;
+                }
                 try {
                     try {
-                        httpURLConnection = (HttpURLConnection) ListAdapter3.stringToURL(strArr[i]).openConnection();
+                        httpURLConnection = (HttpURLConnection) url.openConnection();
                         httpURLConnection.connect();
                         Bitmap decodeStream = BitmapFactory.decodeStream(new BufferedInputStream(httpURLConnection.getInputStream()));
                         arrayList.add(decodeStream);
@@ -1007,13 +1013,15 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                         // never reach 100 inside this loop.
                         publishProgress((int) (((float) i) / ((float) length) * 100.0f));
                     } catch (IOException e) {
-                        // An IOException skips the add, so the returned list can be shorter than
-                        // the URL array. Every later image then sits one place earlier in the list
-                        // and is saved under a number one lower than its URL position.
+                        // An IOException adds a null in place of the image, so the returned list
+                        // keeps the length of the URL array and every later image keeps its number.
+                        arrayList.add(null);
                         e.printStackTrace();
                     }
                 } finally {
-                    httpURLConnection.disconnect();
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
             return arrayList;
@@ -1028,6 +1036,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
             DownloadProgressBar downloadProgressBar;
             Integer num;
             ManStyle manStyle = (ManStyle) context.get();
+            if (manStyle == null) {
+                return;
+            }
             if (pos == 1) {
                 downloadProgressBar = manStyle.prbar1ManS;
                 num = numArr[0];
@@ -1069,6 +1080,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         public void onPostExecute(List<Bitmap> list) {
             super.onPostExecute(list);
             ManStyle manStyle = (ManStyle) context.get();
+            if (manStyle == null) {
+                return;
+            }
             for (int i = 0; i < list.size(); i++) {
                 Bitmap bitmap = list.get(i);
                 // A null bitmap keeps its place in the list but writes no file, so that number is
@@ -1083,6 +1097,11 @@ public class ListAdapter3 extends RecyclerView.Adapter {
             // The layout is hidden only after all files are written, so it stays visible during
             // the saves.
             ListAdapter3.loadingImage(context, false, pos);
+            // ManStyle's onDestroy clears the hair lists, so a screen left during the download
+            // gets no update.
+            if (ManStyle.getInstance().recyclerView == null) {
+                return;
+            }
             String str = "#FFFFFF";
             DownloadProgressBar downloadProgressBar;
             // Type-to-list mapping: 1 recManS, 2 recManS1, 3 recManS2, 4 recManS3, 5 recyclerView,
@@ -1090,8 +1109,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
             // reached through ManStyle.getInstance(), not through the weak reference.
             if (pos == 1) {
                 ManStyle.getInstance().recManS.setBackgroundColor(Color.parseColor(str));
-                // Every type dismisses prbar1ManS, and only when it is non-null and currently
-                // shown.
+                // Types 1 to 4 dismiss prbar1ManS and types 5 to 9 prbarHair1, each only when it
+                // is non-null and currently shown.
                 downloadProgressBar = manStyle.prbar1ManS;
                 if (downloadProgressBar != null && downloadProgressBar.isShown()) {
                     manStyle.prbar1ManS.dismissProgress();
@@ -1116,33 +1135,33 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 }
             } else if (pos == 5) {
                 ManStyle.getInstance().recyclerView.setBackgroundColor(Color.parseColor(str));
-                downloadProgressBar = manStyle.prbar1ManS;
+                downloadProgressBar = manStyle.prbarHair1;
                 if (downloadProgressBar != null && downloadProgressBar.isShown()) {
-                    manStyle.prbar1ManS.dismissProgress();
+                    manStyle.prbarHair1.dismissProgress();
                 }
             } else if (pos == 6) {
                 ManStyle.getInstance().recyclerView1.setBackgroundColor(Color.parseColor(str));
-                downloadProgressBar = manStyle.prbar1ManS;
+                downloadProgressBar = manStyle.prbarHair1;
                 if (downloadProgressBar != null && downloadProgressBar.isShown()) {
-                    manStyle.prbar1ManS.dismissProgress();
+                    manStyle.prbarHair1.dismissProgress();
                 }
             } else if (pos == 7) {
                 ManStyle.getInstance().recyclerView2.setBackgroundColor(Color.parseColor(str));
-                downloadProgressBar = manStyle.prbar1ManS;
+                downloadProgressBar = manStyle.prbarHair1;
                 if (downloadProgressBar != null && downloadProgressBar.isShown()) {
-                    manStyle.prbar1ManS.dismissProgress();
+                    manStyle.prbarHair1.dismissProgress();
                 }
             } else if (pos == 8) {
                 ManStyle.getInstance().recyclerView4.setBackgroundColor(Color.parseColor(str));
-                downloadProgressBar = manStyle.prbar1ManS;
+                downloadProgressBar = manStyle.prbarHair1;
                 if (downloadProgressBar != null && downloadProgressBar.isShown()) {
-                    manStyle.prbar1ManS.dismissProgress();
+                    manStyle.prbarHair1.dismissProgress();
                 }
             } else if (pos == 9) {
                 ManStyle.getInstance().recyclerView5.setBackgroundColor(Color.parseColor(str));
-                downloadProgressBar = manStyle.prbar1ManS;
+                downloadProgressBar = manStyle.prbarHair1;
                 if (downloadProgressBar != null && downloadProgressBar.isShown()) {
-                    manStyle.prbar1ManS.dismissProgress();
+                    manStyle.prbarHair1.dismissProgress();
                 }
             }
             // The toast appears even when no image was saved.
