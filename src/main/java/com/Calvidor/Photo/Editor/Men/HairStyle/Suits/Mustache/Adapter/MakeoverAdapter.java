@@ -64,8 +64,9 @@ public class MakeoverAdapter
         extends RecyclerView.Adapter {
 
     /**
-     * Static and shared by all instances. It is refreshed in onCreateViewHolder and read again at
-     * download time, so its value can be older than the live check it is paired with.
+     * Static and shared by all instances. It is refreshed in onCreateViewHolder and on each row
+     * tap, and read again at download time, so its value can be older than the live check it is
+     * paired with.
      */
     public static  Boolean isInternetPresent;
 
@@ -108,8 +109,8 @@ public class MakeoverAdapter
         // Rows are inflated from listhair. hairListImg1 must exist in that layout, because the
         // holder looks it up and sets a listener on it.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listhair, viewGroup, false);
-        // The connectivity flag is refreshed only when a holder is created, not when a row is
-        // bound or tapped.
+        // The connectivity flag is refreshed when a holder is created, and again when a row is
+        // tapped.
         isInternetPresent = isConnectingToInternet();
         return new ListviewHolder(view);
     }
@@ -145,6 +146,7 @@ public class MakeoverAdapter
                 @Override
                 public void onClick(View view) {
 
+                    isInternetPresent = isConnectingToInternet();
                     // The pack type is fixed per adapter: 0 sixpack, 1 eightpack, 2 chest, 3
                     // tattoos. Each uses its own folder, banner image, prompt text and path_*
                     // prefix. Pack type 4 is bound in bindView2 but has no branch here, so tapping
@@ -197,9 +199,11 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     // This live check comes first. When it fails,
-                                                    // nothing is shown and the prompt stays switched to
-                                                    // the progress view set just above.
+                                                    // the overlay is hidden and a toast asks the user
+                                                    // to connect.
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more sixpack images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         // isInternetPresent is static and was last set when
@@ -257,7 +261,7 @@ public class MakeoverAdapter
                                                 // reward it is replaced with a new one for the same
                                                 // reward_id, so the next tap sees the new object's
                                                 // state.
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -433,6 +437,12 @@ public class MakeoverAdapter
                             // on call interstitial1.show(), but only when interstitial1.isLoaded() holds.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
+                                interstitial1.setAdListener(new AdListener() {
+                                    public void onAdClosed() {
+                                        AdRequest eId = new AdRequest.Builder().build();
+                                        interstitial1.loadAd(eId);
+                                    }
+                                });
 
                                 if (MakeOver.interstitial1.isLoaded()) {
                                     interstitial1.show();
@@ -459,6 +469,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more sixpack images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -494,7 +506,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -618,6 +630,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.setCancleImg(View.GONE);
 
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more eightpack images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -658,7 +672,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -803,6 +817,12 @@ public class MakeoverAdapter
                             // pack types.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
+                                interstitial1.setAdListener(new AdListener() {
+                                    public void onAdClosed() {
+                                        AdRequest eId = new AdRequest.Builder().build();
+                                        interstitial1.loadAd(eId);
+                                    }
+                                });
 
                                 if (MakeOver.interstitial1.isLoaded()) {
 
@@ -829,6 +849,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more eightpack images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -864,7 +886,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -984,6 +1006,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more chest images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -1022,7 +1046,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -1163,6 +1187,12 @@ public class MakeoverAdapter
 
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
+                                interstitial1.setAdListener(new AdListener() {
+                                    public void onAdClosed() {
+                                        AdRequest eId = new AdRequest.Builder().build();
+                                        interstitial1.loadAd(eId);
+                                    }
+                                });
 
                                 if (MakeOver.interstitial1.isLoaded()) {
                                     interstitial1.show();
@@ -1188,6 +1218,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more chest images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -1223,7 +1255,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -1345,6 +1377,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more tattoos images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -1381,7 +1415,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -1604,6 +1638,12 @@ public class MakeoverAdapter
                             // every-third ad.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
+                                interstitial1.setAdListener(new AdListener() {
+                                    public void onAdClosed() {
+                                        AdRequest eId = new AdRequest.Builder().build();
+                                        interstitial1.loadAd(eId);
+                                    }
+                                });
 
                                 if (MakeOver.interstitial1.isLoaded()) {
                                     interstitial1.show();
@@ -1629,6 +1669,8 @@ public class MakeoverAdapter
                                                     makeOver.prbar1.relLay.setVisibility(View.GONE);
                                                     makeOver.prbar1.setCancleImg(View.GONE);
                                                     if (!Utils.isConnectingToInternet(makeOver)) {
+                                                        makeOver.pbarLayM.setVisibility(View.GONE);
+                                                        Toast.makeText(makeOver, "Connect to internet to get more tattoos images", Toast.LENGTH_LONG).show();
 
                                                     } else {
                                                         if (isInternetPresent) {
@@ -1663,7 +1705,7 @@ public class MakeoverAdapter
 
                                             public void onUserEarnedReward(RewardItem rewardItem) {
                                                 adCheck = true;
-                                                rewardedAd = new RewardedAd(makeOver, makeOver.getResources().getString(R.string.reward_id));
+                                                rewardedAd = new RewardedAd(makeOver.getApplicationContext(), makeOver.getResources().getString(R.string.reward_id));
                                                 loadRewardedVideoAd();
                                             }
                                         };
@@ -1802,10 +1844,13 @@ public class MakeoverAdapter
             }
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1818,9 +1863,12 @@ public class MakeoverAdapter
             }
             try {
                 FileOutputStream fos2 = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos2);
-                fos2.flush();
-                fos2.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos2);
+                    fos2.flush();
+                } finally {
+                    fos2.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1833,9 +1881,12 @@ public class MakeoverAdapter
             }
             try {
                 FileOutputStream fos3 = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos3);
-                fos3.flush();
-                fos3.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos3);
+                    fos3.flush();
+                } finally {
+                    fos3.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1849,9 +1900,12 @@ public class MakeoverAdapter
             }
             try {
                 FileOutputStream fos4 = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos4);
-                fos4.flush();
-                fos4.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos4);
+                    fos4.flush();
+                } finally {
+                    fos4.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1915,7 +1969,7 @@ public class MakeoverAdapter
         /**
          * Runs once per URL, in model order. The result list is in the same order, and that order
          * decides the file numbers written in onPostExecute. A URL that fails with an IOException
-         * adds nothing to the list. A URL that decodes to null still takes a slot.
+         * adds a null to the list. A URL that decodes to null still takes a slot.
          */
         public List<Bitmap> doInBackground(String... params) {
             int count = params.length;
@@ -1925,10 +1979,11 @@ public class MakeoverAdapter
 
             for (int index = 0; index < count; index++) {
                 URL url = MakeoverAdapter.stringToURL(params[index]);
+                httpURLConnection = null;
                 try {
 
-                    // stringToURL returns null for a malformed string. In that case no new
-                    // connection is opened for this index.
+                    // stringToURL returns null for a malformed string. In that case no
+                    // connection is opened for this index, and a null keeps its slot.
                     if (url != null) {
                         httpURLConnection = (HttpURLConnection) url.openConnection();
                     }
@@ -1949,11 +2004,14 @@ public class MakeoverAdapter
                         // percentage. For example, with 6 URLs the index 3 reports (3 / 6) * 100 =
                         // 50. The last index reports 83, so the bar never gets a 100 from here.
                         publishProgress(new Integer[]{Integer.valueOf((int) (((float) index / ((float) count)) * 100.0f))});
+                    } else {
+                        list.add(null);
                     }
                 } catch (IOException e) {
                     // An IOException on one URL is logged and the loop moves on to the next URL.
-                    // The download as a whole does not stop.
+                    // The download as a whole does not stop. A null keeps this URL's slot.
                     e.printStackTrace();
+                    list.add(null);
                 } catch (Throwable th) {
                     // Any other Throwable disconnects first and is then rethrown. That ends the
                     // whole task with no result delivered.
@@ -1983,7 +2041,10 @@ public class MakeoverAdapter
          * Sends the percentage from doInBackground to the shared progress view.
          */
         public void onProgressUpdate(Integer... progress) {
-            ((MakeOver) this.weakReference.get()).prbar1.setProgress(progress[0].intValue());
+            MakeOver over = (MakeOver) this.weakReference.get();
+            if (over != null) {
+                over.prbar1.setProgress(progress[0].intValue());
+            }
         }
 
         /**
@@ -1992,6 +2053,7 @@ public class MakeoverAdapter
          */
         public void onPostExecute(List<Bitmap> imageList) {
             super.onPostExecute(imageList);
+            int saved = 0;
             for (int index = 0; index < imageList.size(); index++) {
                 Bitmap bitmap = imageList.get(index);
                 // Null entries (images that could not be decoded) are skipped. Their number stays
@@ -2001,11 +2063,15 @@ public class MakeoverAdapter
                     // file 01 and index 9 becomes file 10, which is the name the click handler
                     // opens for adapter position 9.
                     MakeoverAdapter.saveImageToInternalStorage(bitmap, index + 1, this.pos);
+                    saved++;
                 }
             }
             // The activity is read back from the weak reference. Everything below uses it
             // directly.
             MakeOver over = (MakeOver) this.weakReference.get();
+            if (over == null) {
+                return;
+            }
             MakeoverAdapter.loadingImage(over, false);
             // Each pack type has its own list to repaint: pos 0 to 3 map to makeover_recycle,
             // makeover_recycle1, makeover_recycle2 and makeover_recycle3.
@@ -2032,8 +2098,12 @@ public class MakeoverAdapter
                 }
                 over.makeover_recycle3.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
-            // This toast shows whenever the task reaches its end, even if some or all URLs failed.
-            Toast.makeText(over, "Download completed", Toast.LENGTH_SHORT).show();
+            // This toast reports completion when at least one image was saved, and failure otherwise.
+            if (saved > 0) {
+                Toast.makeText(over, "Download completed", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(over, "Failed to download ", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
