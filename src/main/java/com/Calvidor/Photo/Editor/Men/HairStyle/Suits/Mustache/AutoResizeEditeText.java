@@ -109,7 +109,7 @@ public class AutoResizeEditeText extends TextView {
             int startSize = (int) mMinTextSize;
             // Compound padding includes drawable space, so only the text area counts.
             int heightLimit = (getMeasuredHeight() - getCompoundPaddingBottom()) - getCompoundPaddingTop();
-            mWidthLimit = (getMeasuredWidth() - getCompoundPaddingLeft()) - getCompoundPaddingRight();
+            mWidthLimit = Math.max(0, (getMeasuredWidth() - getCompoundPaddingLeft()) - getCompoundPaddingRight());
             mAvailableSpaceRect.right = (float) mWidthLimit;
             mAvailableSpaceRect.bottom = (float) heightLimit;
             // Calls super because this class's setTextSize(int, float) moves the upper bound and
@@ -137,7 +137,7 @@ public class AutoResizeEditeText extends TextView {
                 return mid;
             } else {
                 high = mid - 1;
-                lastBest = high;
+                lastBest = Math.max(high, start);
             }
         }
         return lastBest;
@@ -169,6 +169,8 @@ public class AutoResizeEditeText extends TextView {
         mMaxTextSize = getTextSize();
         mAvailableSpaceRect = new RectF();
         mTextCachedSizes = new SparseIntArray();
+        mSpacingMult = getLineSpacingMultiplier();
+        mSpacingAdd = getLineSpacingExtra();
         // 0 means no line count was set during construction, so it becomes the no-limit value.
         if (mMaxLines == 0) {
             mMaxLines = -1;
@@ -214,29 +216,34 @@ public class AutoResizeEditeText extends TextView {
     public void setLines(int lines) {
         super.setLines(lines);
         mMaxLines = lines;
+        if (mInitiallized) mTextCachedSizes.clear();
         reAdjust();
     }
 
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
         mMaxLines = maxlines;
+        if (mInitiallized) mTextCachedSizes.clear();
         reAdjust();
     }
 
     public void setMinTextSize(float minTextSize) {
         mMinTextSize = minTextSize;
+        mTextCachedSizes.clear();
         reAdjust();
     }
 
     public void setSingleLine() {
         super.setSingleLine();
         mMaxLines = 1;
+        if (mInitiallized) mTextCachedSizes.clear();
         reAdjust();
     }
 
     public void setSingleLine(boolean singleLine) {
         super.setSingleLine(singleLine);
         mMaxLines = singleLine ? 1 : -1;
+        if (mInitiallized) mTextCachedSizes.clear();
         reAdjust();
     }
 
