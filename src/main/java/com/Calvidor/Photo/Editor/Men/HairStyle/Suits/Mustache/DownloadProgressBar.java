@@ -49,12 +49,18 @@ public class DownloadProgressBar extends LinearLayout {
 
     public DownloadProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // This path assigns only hp. The one-argument constructor inflates nothing.
+        // This path assigns every child field. The one-argument constructor inflates nothing.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 DownloadProgressBar.this.setOrientation(LinearLayout.VERTICAL);
                 View view = LayoutInflater.from(DownloadProgressBar.this.getContext()).inflate(R.layout.downloadpb, DownloadProgressBar.this, true);
                 DownloadProgressBar.this.hp = view.findViewById(R.id.progress100);
+                DownloadProgressBar.this.cancleImg = view.findViewById(R.id.cancleImg);
+                DownloadProgressBar.this.downloadImg = view.findViewById(R.id.downloadImg);
+                DownloadProgressBar.this.imgLay = view.findViewById(R.id.imgLay);
+                DownloadProgressBar.this.t1 = view.findViewById(R.id.t1);
+                DownloadProgressBar.this.relLay = view.findViewById(R.id.relLay);
+                DownloadProgressBar.this.rld1 = view.findViewById(R.id.rld1);
             }
         }, 100L);
     }
