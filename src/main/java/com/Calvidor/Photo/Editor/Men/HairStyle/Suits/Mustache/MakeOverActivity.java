@@ -34,10 +34,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Editor screen that lays a sticker over a base image and saves the flattened result as a temp PNG
- * for Accessories or MakeOver. The static field holds the most recently created instance.
+ * for Accessories or MakeOver. The static field holds the most recently created instance until it is destroyed.
  */
 public class MakeOverActivity extends Activity {
     public static MakeOverActivity makeOverActivity;
@@ -76,6 +77,7 @@ public class MakeOverActivity extends Activity {
     public FrameLayout framemu, load_FB_AdMob_ad;
     public ImageView imgEd;
     public InterstitialAd interstitial_mid;
+    private boolean savedOk;
 
     /**
      * A scale of -1 on x mirrors the image left to right and keeps its width and height.
@@ -86,8 +88,20 @@ public class MakeOverActivity extends Activity {
         return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
+    private Bitmap decodeFile(File file, BitmapFactory.Options opts) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
-     * Returns null until onCreate has run at least once.
+     * Returns null until onCreate has run at least once, and again once that instance is destroyed.
      */
     public static MakeOverActivity getInstance() {
 
@@ -174,9 +188,6 @@ public class MakeOverActivity extends Activity {
             public void onClick(View v) {
                 if (MakeOverActivity.this.framemu != null) {
                     if (pos == 1 || pos == 2) {
-                        // Set before the capture so the next instance reloads this save.
-                        MakeOverActivity.flag1 = 1;
-
                         View rl = framemu;
                         // Draws framemu as it is now, so the sticker's position, alpha and flip
                         // are baked into the saved image.
@@ -185,8 +196,14 @@ public class MakeOverActivity extends Activity {
                         if (bitmap != null) {
 
                             MakeOverActivity.this.createImageFromBitmap1(bitmap);
-                            Intent intent = new Intent(MakeOverActivity.this, pos == 1 ? Accessories.class : MakeOver.class);
-                            MakeOverActivity.this.startActivity(intent);
+                            if (MakeOverActivity.this.savedOk) {
+                                // Set after the write so the next instance reloads this save.
+                                MakeOverActivity.flag1 = 1;
+                                Intent intent = new Intent(MakeOverActivity.this, pos == 1 ? Accessories.class : MakeOver.class);
+                                MakeOverActivity.this.startActivity(intent);
+                            } else {
+                                Toast.makeText(MakeOverActivity.this.getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                     // Runs whether or not pos is 1.
@@ -306,6 +323,7 @@ public class MakeOverActivity extends Activity {
      * the quality value 40 has no effect.
      */
     public void createImageFromBitmap1(Bitmap bitmap) {
+        savedOk = false;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 40, bytes);
@@ -335,8 +353,12 @@ public class MakeOverActivity extends Activity {
                 }
                 fnomedia.createNewFile();
                 FileOutputStream fo1 = new FileOutputStream(fnomedia);
-                fo1.write(bytes.toByteArray());
-                fo1.close();
+                try {
+                    fo1.write(bytes.toByteArray());
+                } finally {
+                    fo1.close();
+                }
+                savedOk = true;
                 System.gc();
                 System.gc();
             } catch (Exception e1) {
@@ -359,7 +381,7 @@ public class MakeOverActivity extends Activity {
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                 bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 bmOptions.inSampleSize = 2;
-                cameraBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, bmOptions);
+                cameraBitmap = decodeFile(file, bmOptions);
 
             } catch (OutOfMemoryError | FileNotFoundException oe) {
                 // One retry with identical options. If it fails again the result stays null.
@@ -368,7 +390,7 @@ public class MakeOverActivity extends Activity {
                     BitmapFactory.Options bmOptions2 = new BitmapFactory.Options();
                     bmOptions2.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     bmOptions2.inSampleSize = 2;
-                    cameraBitmap = BitmapFactory.decodeStream(new FileInputStream(file2), null, bmOptions2);
+                    cameraBitmap = decodeFile(file2, bmOptions2);
                 } catch (OutOfMemoryError | FileNotFoundException oe1) {
                     oe.printStackTrace();
                 }
@@ -412,5 +434,8 @@ public class MakeOverActivity extends Activity {
         }
         // Clears the reference to the sticker view so it is not used after destroy.
         this.stickerImgMu = null;
+        if (makeOverActivity == this) {
+            makeOverActivity = null;
+        }
     }
 }
