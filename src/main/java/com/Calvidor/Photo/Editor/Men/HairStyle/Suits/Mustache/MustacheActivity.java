@@ -29,12 +29,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Sticker editor for ManStyle's picks (hair, mustache, beard, eyebrows, eyeballs): lays
  * ManStyle.bmapMu as a movable sticker over the working photo, with opacity, colour tint
  * (ColorAdapter1 mode 1) and flip, and saves the flattened result as .TempS/TempS_101.png for
- * ManStyle. The static field holds the most recently created instance.
+ * ManStyle. The static field holds the most recently created instance until it is destroyed.
  */
 public class MustacheActivity extends Activity {
     public static MustacheActivity mustacheActivity;
@@ -59,9 +60,10 @@ public class MustacheActivity extends Activity {
     public static int flag1 = 0;
     public FrameLayout framemu;
     public ImageView imgEd;
+    private boolean savedOk;
 
     /**
-     * Returns null until onCreate has run at least once.
+     * Returns null until onCreate has run at least once, and again once that instance is destroyed.
      */
     public static MustacheActivity getInstance() {
 
@@ -114,17 +116,20 @@ public class MustacheActivity extends Activity {
 
             public void onClick(View v) {
                 if (MustacheActivity.this.framemu != null) {
-                    // Set before the capture so ManStyle and the next instance reload this save.
-                    MustacheActivity.flag1 = 1;
-
                     // Draws framemu as it is now, so the sticker's position, alpha, tint and flip
                     // are baked into the saved image.
                     Bitmap bitmap = getBitmapFromView(framemu);
 
                     if (bitmap != null) {
                         MustacheActivity.this.createImageFromBitmap1(bitmap);
-                        Intent intent = new Intent(MustacheActivity.this, ManStyle.class);
-                        MustacheActivity.this.startActivity(intent);
+                        if (MustacheActivity.this.savedOk) {
+                            // Set after the write so ManStyle and the next instance reload this save.
+                            MustacheActivity.flag1 = 1;
+                            Intent intent = new Intent(MustacheActivity.this, ManStyle.class);
+                            MustacheActivity.this.startActivity(intent);
+                        } else {
+                            Toast.makeText(MustacheActivity.this.getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     System.gc();
                 }
@@ -216,6 +221,7 @@ public class MustacheActivity extends Activity {
      * Writes the bitmap to .TempS/TempS_101.png, replacing any earlier file.
      */
     public void createImageFromBitmap1(Bitmap bitmap) {
+        savedOk = false;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 40, bytes);
@@ -236,8 +242,12 @@ public class MustacheActivity extends Activity {
                 }
                 fnomedia.createNewFile();
                 FileOutputStream fo1 = new FileOutputStream(fnomedia);
-                fo1.write(bytes.toByteArray());
-                fo1.close();
+                try {
+                    fo1.write(bytes.toByteArray());
+                } finally {
+                    fo1.close();
+                }
+                savedOk = true;
                 System.gc();
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -254,13 +264,23 @@ public class MustacheActivity extends Activity {
     public Bitmap getBitmap1(String path) {
         Bitmap cameraBitmap = null;
         if (path != null) {
+            FileInputStream in = null;
             try {
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                 bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 bmOptions.inSampleSize = 2;
-                cameraBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(path)), null, bmOptions);
+                in = new FileInputStream(new File(path));
+                cameraBitmap = BitmapFactory.decodeStream(in, null, bmOptions);
             } catch (OutOfMemoryError | FileNotFoundException oe) {
                 oe.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return cameraBitmap;
@@ -288,5 +308,8 @@ public class MustacheActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         System.gc();
+        if (mustacheActivity == this) {
+            mustacheActivity = null;
+        }
     }
 }
