@@ -25,6 +25,7 @@ public class Offline_ADS_Activity extends Activity {
     public ShimmerRibbonView shimmer_loading,shimmer;
     public AVLoadingIndicatorView progress;
     public ImageView Ad_Image1,ad_install_BTN,cancel;
+    private boolean shown_online;
     @Override
     public void onBackPressed() {
         if (Utils.isConnectingToInternet(Offline_ADS_Activity.this))
@@ -57,7 +58,8 @@ public class Offline_ADS_Activity extends Activity {
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(Offline_ADS_Activity.this);
 
-        if (Utils.isConnectingToInternet(Offline_ADS_Activity.this))
+        shown_online = Utils.isConnectingToInternet(Offline_ADS_Activity.this);
+        if (shown_online)
         {
             // A null or empty list closes the screen. finish() does not end onCreate, so the click
             // listeners below are still attached.
@@ -113,7 +115,7 @@ public class Offline_ADS_Activity extends Activity {
 
         }
         // The screen closes first, then opens the Play Store page for the current counter entry.
-        // Connectivity is checked again at click time, and that result decides which list supplies
+        // The connectivity state recorded when the screen opened decides which list supplies
         // the package. Any exception, such as no app to handle the link, is swallowed.
         Ad_Image1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +123,7 @@ public class Offline_ADS_Activity extends Activity {
                 try {
                     finish();
                     Intent intent = null;
-                    if (Utils.isConnectingToInternet(Offline_ADS_Activity.this))
+                    if (shown_online)
                     {
                         Bundle bundle = new Bundle();
                         bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
@@ -145,7 +147,7 @@ public class Offline_ADS_Activity extends Activity {
                 try {
                     finish();
                     Intent intent = null;
-                    if (Utils.isConnectingToInternet(Offline_ADS_Activity.this))
+                    if (shown_online)
                     {
                         Bundle bundle = new Bundle();
                         bundle.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
