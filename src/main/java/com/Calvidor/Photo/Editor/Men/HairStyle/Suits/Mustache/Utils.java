@@ -86,14 +86,14 @@ public class Utils {
                 Log.i("studio_test", " in else " + scaledWidth + "  " + targetHeight);
                 targetWidth = scaledWidth;
             }
-        } else if (widthRatio > 0.75f) {
+        } else if (widthRatio > targetWidth / targetHeight) {
             targetHeight = targetWidth * heightRatio;
             Log.i("studio_test", " if (rat1 > .75f) ");
         } else if (heightRatio > 1.5f) {
             targetWidth = targetHeight * widthRatio;
             Log.i("studio_test", " if (rat2 > 1.5f) ");
         } else {
-            targetHeight = targetWidth * heightRatio;
+            targetWidth = targetHeight * widthRatio;
             Log.i("studio_test", " in else ");
         }
         // Sizes are truncated to int. Filtering is off, so the result is scaled without bilinear
