@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.BgEraser;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.AdUntil;
@@ -80,7 +81,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     private FirebaseRemoteConfig firebaseRemoteConfig;
 
     /**
-     * Returns the instance stored in onCreate, or null before any EraserActivity has been created.
+     * Returns the instance stored in onCreate, or null before any EraserActivity has been created
+     * or after that instance has been destroyed.
      */
     public static EraserActivity getInstance() {
         return eraserActivity;
@@ -340,7 +342,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 mFirebaseAnalytics.logEvent("erasepage_savebtn", bundle);
                 // Nothing is saved when the view has no final bitmap. The bitmap is also kept in
                 // b1.
-                if (drawingView.getFinalBitmap() != null) {
+                if (drawingView != null && drawingView.getFinalBitmap() != null) {
                     Bitmap b = drawingView.getFinalBitmap();
                     if (b != null) {
                         b1 = b;
@@ -448,6 +450,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
         System.gc();
         // Any processing dialog still showing is dismissed here so it does not outlive its window.
         dismissProgressDialog();
+        if (eraserActivity == this) {
+            eraserActivity = null;
+        }
         lay_offset_seek = null;
         lay_threshold_seek = null;
     }
@@ -546,7 +551,12 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -702,7 +712,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
     /**
      * Encodes the edited bitmap to TempS_100.png in the app's external folder on a background
-     * thread, behind a progress dialog, and then opens BgEraser.
+     * thread, behind a progress dialog, and then opens BgEraser if the file was written.
      */
     public class SaveTask extends AsyncTask<String, Integer, String> {
         public Context mContext;
@@ -727,8 +737,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
         @Override
         public String doInBackground(String... params) {
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = null;
                 File file = null;
                 ByteArrayOutputStream outStr = new ByteArrayOutputStream();
                 // PNG is lossless, so Bitmap.compress ignores the quality of 40. The whole image
@@ -777,6 +787,16 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 }
                 out.close();
             } catch (Exception e) {
+                e.printStackTrace();
+                return "Image could not be saved";
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
@@ -784,8 +804,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // isVis is only set in onPreExecute, so the dialog dismissal and the move to BgEraser
-            // happen once per task that actually started.
+            // isVis is only set in onPreExecute, so the dialog dismissal happens once per task
+            // that actually started, and the move to BgEraser only when the file was written.
             if (isVis) {
                 if (imageProcessDialog != null) {
                     if (imageProcessDialog.isShowing()) {
@@ -793,8 +813,12 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     }
                 }
                 isVis = false;
-                Intent i = new Intent(EraserActivity.this, BgEraser.class);
-                startActivity(i);
+                if (result == null) {
+                    Intent i = new Intent(EraserActivity.this, BgEraser.class);
+                    startActivity(i);
+                } else {
+                    Toast.makeText(EraserActivity.this, result, Toast.LENGTH_SHORT).show();
+                }
                 System.gc();
                 System.gc();
             }
