@@ -257,6 +257,22 @@ public class AccessoriesTest {
     }
 
     @Test
+    public void aTabListedFromTheDatabaseStillShowsItsOwnItemsAfterAnotherTabIsListed() throws Exception {
+        writePicture(temp(), 60, 80);
+        try (PackServer server = new PackServer().pack("Accessories/Sunglass", "sunglasses", 3).pack("Accessories/Cap", "cap", 2)) {
+            Accessories accessories = accessories();
+            accessories.findViewById(R.id.sunglass).performClick();
+            idle();
+            accessories.findViewById(R.id.cap).performClick();
+            idle();
+            PackServer.offline();
+            accessories.findViewById(R.id.sunglass).performClick();
+            idle();
+            assertEquals(3, ((RecyclerView) accessories.findViewById(R.id.ac_recycle)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void offlineATabWithoutItsPackAsksToConnectAndOneOnDiskIsListed() throws Exception {
         writePicture(temp(), 60, 80);
         writePicture(new File(folder(5), "earrings01.png"), 30, 30);
