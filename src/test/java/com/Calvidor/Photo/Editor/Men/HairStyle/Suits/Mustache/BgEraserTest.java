@@ -256,6 +256,8 @@ public class BgEraserTest {
             assertEquals(opacity.getProgress() / 255f, cutOut.getAlpha(), 0.001);
             slide(opacity, 0.05f);
             assertEquals(100 / 255f, cutOut.getAlpha(), 0.001);
+            slide(opacity, 1f);
+            assertEquals(1f, cutOut.getAlpha(), 0.001);
         }
     }
 
@@ -318,6 +320,31 @@ public class BgEraserTest {
         assertTrue(first.tv_main.getTextSize() <= 150);
 
         assertEquals(editor.getResources().getColor(R.color.black), editor.stv[1].tv_main.getCurrentTextColor());
+    }
+
+    @Test
+    public void aTextStickerAddedWhileTheFirstIsSelectedLeavesTheOthersEditable() throws Exception {
+        picture();
+        BgEraser editor = open(BgEraser.class, new Intent());
+        for (String text : new String[]{"One", "Two", "Three", "Four"}) {
+            if (text.equals("Four")) {
+                fingers(editor.stv[0], MotionEvent.ACTION_DOWN, 360, 180);
+                fingers(editor.stv[0], MotionEvent.ACTION_UP, 360, 180);
+            }
+            editor.findViewById(R.id.bg_text).performClick();
+            idle();
+            editor.edTextView.ed_text1.setText(text);
+            editor.edTextView.done.performClick();
+            idle();
+        }
+        StickerTextView two = editor.tv_sticker.get(1);
+        assertEquals("Two", two.tv_main.getText().toString());
+        fingers(two, MotionEvent.ACTION_DOWN, 360, 180);
+        fingers(two, MotionEvent.ACTION_UP, 360, 180);
+        editor.findViewById(R.id.color_txt).performClick();
+        idle();
+        item(editor.font_rec, 2, R.id.colorImage1).performClick();
+        assertEquals(editor.getResources().getColor(R.color.c3), two.tv_main.getCurrentTextColor());
     }
 
     @Test
