@@ -472,12 +472,11 @@ public class DressesFirstPage extends Activity {
                                 DressesFirstPage.this.dr_recycle.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle.setBackgroundColor(Color.parseColor("#FFFFFF"));
                             } else {
-                                // listDresses is one list shared by all five categories. Each
-                                // callback clears and refills it, then hands that same instance to
-                                // a new adapter.
+                                // Each callback fills a new listDresses and hands it to a new
+                                // adapter, so no other category's grid shares it.
                                 DressesFirstPage.this.mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
                                     public void onDataChange(DataSnapshot snapshot) {
-                                        DressesFirstPage.this.listDresses.clear();
+                                        DressesFirstPage.this.listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> children = snapshot.getChildren();
                                         Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
@@ -505,7 +504,7 @@ public class DressesFirstPage extends Activity {
                         } else {
                             DressesFirstPage.this.mRefSuits.addListenerForSingleValueEvent(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot snapshot) {
-                                    DressesFirstPage.this.listDresses.clear();
+                                    DressesFirstPage.this.listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> children = snapshot.getChildren();
                                     Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
@@ -618,7 +617,7 @@ public class DressesFirstPage extends Activity {
                             } else {
                                 DressesFirstPage.this.mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
                                     public void onDataChange(DataSnapshot snapshot) {
-                                        DressesFirstPage.this.listDresses.clear();
+                                        DressesFirstPage.this.listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> children = snapshot.getChildren();
                                         Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
@@ -639,7 +638,7 @@ public class DressesFirstPage extends Activity {
                         } else {
                             DressesFirstPage.this.mRefBlazer.addListenerForSingleValueEvent(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot snapshot) {
-                                    DressesFirstPage.this.listDresses.clear();
+                                    DressesFirstPage.this.listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> children = snapshot.getChildren();
                                     Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
@@ -746,7 +745,7 @@ public class DressesFirstPage extends Activity {
                             } else {
                                 DressesFirstPage.this.mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
                                     public void onDataChange(DataSnapshot snapshot) {
-                                        DressesFirstPage.this.listDresses.clear();
+                                        DressesFirstPage.this.listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> children = snapshot.getChildren();
                                         Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
@@ -767,7 +766,7 @@ public class DressesFirstPage extends Activity {
                         } else {
                             DressesFirstPage.this.mRefTraditional.addListenerForSingleValueEvent(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot snapshot) {
-                                    DressesFirstPage.this.listDresses.clear();
+                                    DressesFirstPage.this.listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> children = snapshot.getChildren();
                                     Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
@@ -879,7 +878,7 @@ public class DressesFirstPage extends Activity {
                             } else {
                                 DressesFirstPage.this.mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
                                     public void onDataChange(DataSnapshot snapshot) {
-                                        DressesFirstPage.this.listDresses.clear();
+                                        DressesFirstPage.this.listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> children = snapshot.getChildren();
                                         Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
@@ -900,7 +899,7 @@ public class DressesFirstPage extends Activity {
                         } else {
                             DressesFirstPage.this.mRefFormal.addListenerForSingleValueEvent(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot snapshot) {
-                                    DressesFirstPage.this.listDresses.clear();
+                                    DressesFirstPage.this.listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> children = snapshot.getChildren();
                                     Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
@@ -1011,7 +1010,7 @@ public class DressesFirstPage extends Activity {
                             } else {
                                 DressesFirstPage.this.mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
                                     public void onDataChange(DataSnapshot snapshot) {
-                                        DressesFirstPage.this.listDresses.clear();
+                                        DressesFirstPage.this.listDresses = new ArrayList<>();
                                         Iterable<DataSnapshot> children = snapshot.getChildren();
                                         Iterator<DataSnapshot> iterator = children.iterator();
                                         while (iterator.hasNext()) {
@@ -1032,7 +1031,7 @@ public class DressesFirstPage extends Activity {
                         } else {
                             DressesFirstPage.this.mRefJacket.addListenerForSingleValueEvent(new ValueEventListener() {
                                 public void onDataChange(DataSnapshot snapshot) {
-                                    DressesFirstPage.this.listDresses.clear();
+                                    DressesFirstPage.this.listDresses = new ArrayList<>();
                                     Iterable<DataSnapshot> children = snapshot.getChildren();
                                     Iterator<DataSnapshot> iterator = children.iterator();
                                     while (iterator.hasNext()) {
