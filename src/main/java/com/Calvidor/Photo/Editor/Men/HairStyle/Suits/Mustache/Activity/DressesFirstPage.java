@@ -1399,7 +1399,12 @@ public class DressesFirstPage extends Activity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // ARGB_8888 takes 4 bytes per pixel, so a 3000x4000 photo needs about 48 MB.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream fileInputStream = new FileInputStream(file);
+            try {
+                return BitmapFactory.decodeStream(fileInputStream, null, options);
+            } finally {
+                fileInputStream.close();
+            }
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
@@ -1640,8 +1645,8 @@ public class DressesFirstPage extends Activity {
 
         /**
          * Compresses into memory first, then writes the bytes to TempS_100.png under the same base
-         * rule as the category folders. Any exception, a failed write included, is swallowed and
-         * null is returned. onPostExecute therefore runs and opens the next screen either way.
+         * rule as the category folders. Any exception, a failed write included, is logged and
+         * returned as text, and onPostExecute then tells the user and opens no screen.
          */
         public String doInBackground(String... strArr) {
             try {
@@ -1682,8 +1687,11 @@ public class DressesFirstPage extends Activity {
                     }
                     file2.createNewFile();
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } else {
                     StringBuilder sb4 = new StringBuilder();
                     sb4.append(Environment.getExternalStorageDirectory());
@@ -1710,10 +1718,15 @@ public class DressesFirstPage extends Activity {
                     }
                     file4.createNewFile();
                     FileOutputStream fileOutputStream2 = new FileOutputStream(file4);
-                    fileOutputStream2.write(byteArrayOutputStream.toByteArray());
-                    fileOutputStream2.close();
+                    try {
+                        fileOutputStream2.write(byteArrayOutputStream.toByteArray());
+                    } finally {
+                        fileOutputStream2.close();
+                    }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -1731,6 +1744,10 @@ public class DressesFirstPage extends Activity {
                 if (DressesFirstPage.this.waitDialog != null && DressesFirstPage.this.waitDialog.isShowing()) {
                     DressesFirstPage.this.waitDialog.dismiss();
                     this.isVis = false;
+                }
+                if (str != null) {
+                    Toast.makeText(DressesFirstPage.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // 0: camera image, 2: gallery image, anything else: saved dress result
                 int i = this.request_code;
