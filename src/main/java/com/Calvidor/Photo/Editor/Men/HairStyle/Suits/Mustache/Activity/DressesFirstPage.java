@@ -90,7 +90,7 @@ public class DressesFirstPage extends Activity {
     public static int adcounter_dressFirst;
     /**
      * Category folders and their paths are static, so every instance of this screen shares them.
-     * onCreate sets them and onDestroy resets them all to null.
+     * onCreate sets them and the newest instance's onDestroy resets them all to null.
      */
     public static File blzrf = null;
     /**
@@ -110,6 +110,10 @@ public class DressesFirstPage extends Activity {
     public static File suitsf = null;
     public static File trdf = null;
     public static File frmlf = null;
+    /**
+     * The most recently created instance. Only its onDestroy clears the shared folders and paths.
+     */
+    private static DressesFirstPage newest;
     public ArrayList<String> listDresses;
     public DownloadProgressBar prbarD1;
     public Bitmap thumbnail;
@@ -196,6 +200,7 @@ public class DressesFirstPage extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dressesfirstpage);
+        newest = this;
 
         this.cameraPermission = new String[]{"android.permission.CAMERA"};
 
@@ -598,8 +603,8 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.adcounter_dressFirst = DressesFirstPage.adcounter_dressFirst + 1;
                 DressesFirstPage.this.editor.putInt("adCounter1", DressesFirstPage.adcounter_dressFirst);
                 DressesFirstPage.this.editor.apply();
-                // blzrf is null after any instance's onDestroy. The grid then stays as it was, and
-                // only the previews and listeners change.
+                // blzrf is null after the newest instance's onDestroy. The grid then stays as it
+                // was, and only the previews and listeners change.
                 if (DressesFirstPage.blzrf != null) {
                     if (Utils.isConnectingToInternet(DressesFirstPage.this.getApplicationContext())) {
                         DressesFirstPage.this.dr_recycle1.setVisibility(View.VISIBLE);
@@ -1520,25 +1525,28 @@ public class DressesFirstPage extends Activity {
     }
 
     /**
-     * Clears every static shared with other instances, including the category folders. An instance
-     * still showing afterwards skips item loading on category taps, because its folder checks see
-     * null.
+     * Clears bmap and, for the most recently created instance, every static shared with other
+     * instances, including the category folders. An older instance still showing afterwards skips
+     * item loading on category taps, because its folder checks see null.
      */
     public void onDestroy() {
         super.onDestroy();
         System.gc();
         dismissProgressDialog();
         bmap = null;
-        path_suits = null;
-        path_blzr = null;
-        path_trd = null;
-        path_frml = null;
-        path_jckt = null;
-        suitsf = null;
-        blzrf = null;
-        trdf = null;
-        jcktf = null;
-        frmlf = null;
+        if (newest == this) {
+            newest = null;
+            path_suits = null;
+            path_blzr = null;
+            path_trd = null;
+            path_frml = null;
+            path_jckt = null;
+            suitsf = null;
+            blzrf = null;
+            trdf = null;
+            jcktf = null;
+            frmlf = null;
+        }
     }
 
     /**
