@@ -37,8 +37,10 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.MainActiv
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -277,6 +279,45 @@ public class DressesTest {
                     idle();
                 }
                 assertNotNull(thumbnail.getDrawable());
+            }
+        }
+    }
+
+    @Test
+    public void anImageThatFailsToDownloadLeavesItsNumberSoTheOthersOpenAsShown() throws Exception {
+        try (PackServer server = new PackServer(); PackServer gone = new PackServer()) {
+            gone.notFound = true;
+            server.pack("Dresses/Suits", "suits", 2).value("Dresses/Suits/01", gone.url("suits1"));
+            server.pack("Dresses/Jacket", "jacket", 2).value("Dresses/Jacket/01", gone.url("jacket1"));
+            for (int t : new int[]{0, 4}) {
+                Activity screen = t == 4 ? open(DressesFirstPage.class, null) : open(Dresses.class, null);
+                screen.findViewById(TABS[t]).performClick();
+                idle();
+                RecyclerView grid = screen.findViewById(GRIDS[t]);
+                cell(grid, 0).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+                idle();
+                File folder = new File(temp().getParentFile().getParentFile(), t == 4 ? ".jckt" : ".suits");
+                assertArrayEquals(new String[]{NAMES[t] + "02.png"}, folder.list());
+                cell(grid, 1).performClick();
+                assertEquals(40, bmap(screen).getWidth());
+            }
+        }
+    }
+
+    @Test
+    public void closingAnOlderScreenLeavesTheNewerOneItsTabs() throws Exception {
+        try (PackServer server = new PackServer()) {
+            server.pack("Dresses/Blazer", "blazer", 2);
+            for (Class<? extends Activity> type : Arrays.asList(Dresses.class, DressesFirstPage.class)) {
+                ActivityController<? extends Activity> older = Robolectric.buildActivity(type).setup();
+                Activity screen = open(type, null);
+                older.destroy();
+                screen.findViewById(R.id.blazer).performClick();
+                idle();
+                RecyclerView grid = screen.findViewById(R.id.dr_recycle1);
+                assertNotNull(grid.getAdapter());
+                assertEquals(2, grid.getAdapter().getItemCount());
             }
         }
     }
