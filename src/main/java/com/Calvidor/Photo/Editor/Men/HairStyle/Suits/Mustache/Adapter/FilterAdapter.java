@@ -285,7 +285,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 progressBar.dismiss();
                             }
 
-                            if (EffectsActivity.interstitial1.isLoaded()) {
+                            if (EffectsActivity.interstitial1 != null && EffectsActivity.interstitial1.isLoaded()) {
                                 EffectsActivity.interstitial1.show();
                             }
 
