@@ -36,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
@@ -109,6 +111,14 @@ public class EffectsTest {
         slide(screen.seekEf3, 150);
         assertEquals(new PorterDuffColorFilter(Color.argb(127, 255, 255, 255), PorterDuff.Mode.DST_IN), screen.imgEf1.getColorFilter());
         assertEquals(150, screen.seekEf2.getProgress());
+        // The first bar takes that filter off again: one adjustment shows at a time.
+        slide(screen.seekEf1, 0);
+        assertNull(screen.imgEf1.getColorFilter());
+
+        // Closed by back, the panel opens again at the next press.
+        screen.onBackPressed();
+        screen.adjustEf.performClick();
+        assertEquals(View.VISIBLE, screen.relEf4.getVisibility());
     }
 
     @Test
@@ -201,5 +211,16 @@ public class EffectsTest {
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         assertEquals(CategoriesActivity.class.getName(), nextScreen(screen));
+    }
+
+    @Test
+    public void doneThatCannotWriteSaysSoAndStaysOnThePicture() throws Exception {
+        // A file where the picture's folder should be: nothing can be written there.
+        File folder = temp().getParentFile();
+        assertTrue(temp().delete() && folder.delete() && folder.createNewFile());
+        screen.done.performClick();
+        idle();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
