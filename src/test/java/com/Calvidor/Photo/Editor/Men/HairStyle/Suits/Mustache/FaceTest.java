@@ -139,9 +139,19 @@ public class FaceTest {
         idle();
         assertEquals(2f, face.imgPut.getScaleX(), 0.001f);
         assertEquals(90f, face.imgPut.getRotation(), 0.5f);
+        // Fingers held where they are leave the face as it is.
+        touch(face, MotionEvent.ACTION_MOVE, 30, 320, 30, 120);
+        idle();
+        assertEquals(2f, face.imgPut.getScaleX(), 0.001f);
+        assertEquals(90f, face.imgPut.getRotation(), 0.5f);
         // A pinch that would shrink the face to 0.6 or less is refused.
         touch(face, MotionEvent.ACTION_MOVE, 30, 140, 30, 120);
         assertEquals(2f, face.imgPut.getScaleX(), 0.001f);
+        // Zooming out on and on never shrinks the face to nothing or turns it over.
+        for (int i = 0; i < 20; i++) {
+            face.zoomOut.performClick();
+        }
+        assertTrue(face.imgPut.getScaleX() > 0);
     }
 
     @Test
@@ -221,5 +231,17 @@ public class FaceTest {
         Intent toFinal = shadowOf(face).getNextStartedActivity();
         assertEquals(FinalActivity.class.getName(), toFinal.getComponent().getClassName());
         assertEquals(Utils.filepath, toFinal.getStringExtra("ss"));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndOpensNothing() throws IOException {
+        FaceActivity face = openFace();
+        shadowOf(face).clearNextStartedActivities();
+        // A file where the saved pictures' folder should be: nothing can be written there.
+        assertTrue(new File(face.getExternalFilesDir(null), "Men Photo Suit").createNewFile());
+        face.save.performClick();
+        idle();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(face).getNextStartedActivity());
     }
 }
