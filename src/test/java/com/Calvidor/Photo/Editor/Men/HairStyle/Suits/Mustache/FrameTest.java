@@ -171,6 +171,19 @@ public class FrameTest {
     }
 
     @Test
+    public void doneThatCannotWriteSaysSoAndStaysOnTheFrame() throws IOException {
+        writePicture(temp(), 60, 80);
+        FrameActivity frames = openFrames();
+        // A file where the picture's folder should be: nothing can be written there.
+        File folder = temp().getParentFile();
+        assertTrue(temp().delete() && folder.delete() && folder.createNewFile());
+        frames.findViewById(R.id.done_frame).performClick();
+        idle();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(frames).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineAPackOnDiskIsListedFromItsFolderAndAMissingOneAsksForTheInternet() throws IOException {
         writePicture(temp(), 60, 80);
         writePicture(new File(temp().getParentFile().getParentFile(), ".love/love01.png"), 24, 24);
