@@ -31,12 +31,15 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Activity.ManStyle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,6 +257,48 @@ public class ManStyleTest {
                 tapToEditor(man, thumbnail(grid, 1));
                 assertEquals(0xFFAA3322, ManStyle.bmapMu.getPixel(5, 5));
             }
+        }
+    }
+
+    /** Opens the hair tab and taps the spike pack's first item; the download waits to be run once the ad is over. */
+    private static Runnable spikeDownload(ManStyle man) throws InterruptedException {
+        man.hair.performClick();
+        idle();
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        thumbnail(man.recyclerView, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, download.size());
+        return download.get(0);
+    }
+
+    @Test
+    public void anImageOfThePackThatFailsToDownloadLeavesTheOthersAtTheirItems() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        try (PackServer server = new PackServer().pack("ManStyle/HairStyle/SpikeHair", "spike", 3)) {
+            // Nothing listens on the second image's port, so its download fails.
+            server.value("ManStyle/HairStyle/SpikeHair/02", "http://127.0.0.1:" + closed + "/spike2.png");
+            ManStyle man = manStyle();
+            spikeDownload(man).run();
+            idle();
+            tapToEditor(man, thumbnail(man.recyclerView, 2));
+            assertEquals(0xFFAA3322, ManStyle.bmapMu.getPixel(5, 5));
+        }
+    }
+
+    @Test
+    public void aPackDownloadLeftRunningWhenTheScreenClosesStillSavesItsImages() throws Exception {
+        try (PackServer server = new PackServer().pack("ManStyle/HairStyle/SpikeHair", "spike", 3)) {
+            ActivityController<ManStyle> screen = Robolectric.buildActivity(ManStyle.class, new Intent(RuntimeEnvironment.getApplication(), ManStyle.class)).setup();
+            idle();
+            Runnable download = spikeDownload(screen.get());
+            screen.pause().stop().destroy();
+            download.run();
+            idle();
+            assertEquals(40, decode(new File(temp().getParentFile().getParentFile(), ".spike/spikeHair03.png")).getWidth());
         }
     }
 
