@@ -7,6 +7,7 @@ import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.EditingCore
 import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.EditingCoreTest.temp;
 import static com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.EditingCoreTest.writePicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,27 @@ public class FrameTest {
                 // The tapped pack's own list is the one hidden.
                 assertEquals(View.GONE, lists[tab].getVisibility());
             }
+        }
+    }
+
+    @Test
+    public void aFrameThatFailsToDownloadLeavesTheLaterFramesUnderTheirOwnRows() throws Exception {
+        writePicture(temp(), 60, 80);
+        PackServer gone = new PackServer();
+        String failing = gone.url("Love2");
+        gone.close();
+        try (PackServer server = new PackServer()) {
+            server.pack("Frames/Love", "Love", 3).value("Frames/Love/02", failing);
+            FrameActivity frames = openFrames();
+            frames.findViewById(R.id.love).performClick();
+            idle();
+            item(frames.recFrame3, 2).performClick();
+            frames.prbarFrame1.downloadImg.performClick();
+            idle();
+            File love = new File(temp().getParentFile().getParentFile(), ".love");
+            assertFalse(new File(love, "love02.png").exists());
+            item(frames.recFrame3, 2).performClick();
+            assertEquals(40, shown(frames.imgFrame1).getWidth());
         }
     }
 
