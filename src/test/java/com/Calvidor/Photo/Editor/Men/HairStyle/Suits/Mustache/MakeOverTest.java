@@ -181,6 +181,23 @@ public class MakeOverTest {
     }
 
     @Test
+    public void aRewardEarnedOfflineClosesTheDownloadPanelAndAsksToConnect() throws Exception {
+        try (PackServer server = new PackServer()) {
+            server.pack("Makeover/Sixpack", "sixpack", 2);
+            MakeOver makeOver = makeOver();
+            makeOver.sixpack.performClick();
+            idle();
+            cell(makeOver.makeover_recycle, 0).performClick();
+            PackServer.offline();
+            makeOver.prbar1.downloadImg.performClick();
+            idle();
+            assertEquals(View.GONE, makeOver.pbarLayM.getVisibility());
+            assertEquals("Connect to internet to get more sixpack images", ShadowToast.getTextOfLatestToast());
+            assertFalse(folder(0).exists());
+        }
+    }
+
+    @Test
     public void offlineACategoryWithoutItsPackAsksToConnectAndOneOnDiskIsListed() throws Exception {
         writePicture(new File(folder(3), "tattoos01.png"), 30, 30);
         PackServer.offline();
