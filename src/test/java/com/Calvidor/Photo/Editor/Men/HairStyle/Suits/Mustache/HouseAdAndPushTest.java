@@ -56,12 +56,12 @@ public class HouseAdAndPushTest {
                 Thread.sleep(20); // Picasso loads on its own threads
             }
             assertEquals(40, ((BitmapDrawable) ad.Ad_Image1.getDrawable()).getBitmap().getWidth());
+            PackServer.offline(); // the connection drops while the ad shows: the tap still opens the app shown
             ad.ad_install_BTN.performClick();
             assertEquals("https://play.google.com/store/apps/details?id=com.Calvidor.Online.Ad", shadowOf(ad).getNextStartedActivity().getDataString());
         }
 
         // the one online entry left the counter at 0: offline the next opening shows the second bundled app
-        PackServer.offline();
         Offline_ADS_Activity ad = Robolectric.buildActivity(Offline_ADS_Activity.class).setup().get();
         assertEquals(R.drawable.offline_ad_collage, shadowOf(ad.Ad_Image1.getDrawable()).getCreatedFromResId());
         ad.ad_install_BTN.performClick();
