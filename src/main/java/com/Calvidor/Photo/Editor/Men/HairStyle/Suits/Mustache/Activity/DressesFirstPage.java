@@ -236,8 +236,7 @@ public class DressesFirstPage extends Activity {
         this.firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                    dressesFirstPage.AdHandleDressSave = dressesFirstPage.firebaseRemoteConfig.getString("DressFirstAct_ImgSelect");
+                    DressesFirstPage.this.AdHandleDressSave = DressesFirstPage.this.firebaseRemoteConfig.getString("DressFirstAct_ImgSelect");
                 }
             }
         });
@@ -358,29 +357,25 @@ public class DressesFirstPage extends Activity {
                 // Starts this activity again. The new instance reads bmap in onCreate and shows it
                 // in imgEd.
                 DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_a);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.imgDress2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_b);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.imgDress3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_c);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.imgDress4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_d1);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
             }
         });
         this.stickerImgMu.setOnTouchListener(new Touch());
@@ -453,8 +448,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.adcounter_dressFirst = DressesFirstPage.adcounter_dressFirst + 1;
                 DressesFirstPage.this.editor.putInt("adCounter1", DressesFirstPage.adcounter_dressFirst);
                 DressesFirstPage.this.editor.apply();
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.isInternetPresent = Boolean.valueOf(dressesFirstPage.isConnectingToInternet());
+                DressesFirstPage.this.isInternetPresent = Boolean.valueOf(isConnectingToInternet());
                 // Online, a non-empty local folder is listed directly on a white background, while
                 // an empty or missing folder falls back to the database on a grey background.
                 // Offline, a missing folder only shows a toast over a grey grid, and an existing
@@ -469,8 +463,7 @@ public class DressesFirstPage extends Activity {
                         if (DressesFirstPage.suitsf.isDirectory()) {
                             // listFiles is reached only after isDirectory returned true.
                             if (DressesFirstPage.suitsf.listFiles().length > 0) {
-                                DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                                dressesFirstPage2.dr_recycle.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 0, dressesFirstPage2.getListSuits()));
+                                DressesFirstPage.this.dr_recycle.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 0, getListSuits()));
                                 // Four columns. The same span is used for every category and for
                                 // both sources.
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
@@ -491,8 +484,7 @@ public class DressesFirstPage extends Activity {
                                             String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
-                                        DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                        dressesFirstPage3.dr_recycle.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 0, dressesFirstPage3.listDresses));
+                                        DressesFirstPage.this.dr_recycle.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 0, DressesFirstPage.this.listDresses));
                                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                         DressesFirstPage.this.dr_recycle.setLayoutManager(gridLayoutManager);
                                     }
@@ -516,8 +508,7 @@ public class DressesFirstPage extends Activity {
                                         String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
-                                    DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                    dressesFirstPage3.dr_recycle.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 0, dressesFirstPage3.listDresses));
+                                    DressesFirstPage.this.dr_recycle.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 0, DressesFirstPage.this.listDresses));
                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                     DressesFirstPage.this.dr_recycle.setLayoutManager(gridLayoutManager);
                                 }
@@ -541,8 +532,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle2.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle3.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
-                        DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                        dressesFirstPage2.dr_recycle.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 0, dressesFirstPage2.getListSuits()));
+                        DressesFirstPage.this.dr_recycle.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 0, getListSuits()));
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                         DressesFirstPage.this.dr_recycle.setLayoutManager(gridLayoutManager);
                         DressesFirstPage.this.dr_recycle.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -553,29 +543,25 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_a);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_b);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_c);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.suits_d1);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
 
@@ -597,8 +583,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setImageResource(R.drawable.blazer_b);
                 DressesFirstPage.this.imgDress3.setImageResource(R.drawable.blazer_c);
                 DressesFirstPage.this.imgDress4.setImageResource(R.drawable.blazer_d1);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.isInternetPresent = Boolean.valueOf(dressesFirstPage.isConnectingToInternet());
+                DressesFirstPage.this.isInternetPresent = Boolean.valueOf(isConnectingToInternet());
                 int remainder = DressesFirstPage.adcounter_dressFirst % 3;
                 DressesFirstPage.adcounter_dressFirst = DressesFirstPage.adcounter_dressFirst + 1;
                 DressesFirstPage.this.editor.putInt("adCounter1", DressesFirstPage.adcounter_dressFirst);
@@ -614,8 +599,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
                         if (DressesFirstPage.blzrf.isDirectory()) {
                             if (DressesFirstPage.blzrf.listFiles().length > 0) {
-                                DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                                dressesFirstPage2.dr_recycle1.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 1, dressesFirstPage2.getListBlazer()));
+                                DressesFirstPage.this.dr_recycle1.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 1, getListBlazer()));
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                 DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle1.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -629,8 +613,7 @@ public class DressesFirstPage extends Activity {
                                             String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
-                                        DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                        dressesFirstPage3.dr_recycle1.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 1, dressesFirstPage3.listDresses));
+                                        DressesFirstPage.this.dr_recycle1.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 1, DressesFirstPage.this.listDresses));
                                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                         DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                                     }
@@ -650,8 +633,7 @@ public class DressesFirstPage extends Activity {
                                         String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
-                                    DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                    dressesFirstPage3.dr_recycle1.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 1, dressesFirstPage3.listDresses));
+                                    DressesFirstPage.this.dr_recycle1.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 1, DressesFirstPage.this.listDresses));
                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                     DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                                 }
@@ -675,8 +657,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle2.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle3.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
-                        DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                        dressesFirstPage2.dr_recycle1.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 1, dressesFirstPage2.getListBlazer()));
+                        DressesFirstPage.this.dr_recycle1.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 1, getListBlazer()));
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                         DressesFirstPage.this.dr_recycle1.setLayoutManager(gridLayoutManager);
                         DressesFirstPage.this.dr_recycle1.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -685,29 +666,25 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_a);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_b);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_c);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.blazer_d1);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
 
@@ -727,8 +704,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setImageResource(R.drawable.traditional_b);
                 DressesFirstPage.this.imgDress3.setImageResource(R.drawable.traditional_c);
                 DressesFirstPage.this.imgDress4.setImageResource(R.drawable.traditional_d);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.isInternetPresent = Boolean.valueOf(dressesFirstPage.isConnectingToInternet());
+                DressesFirstPage.this.isInternetPresent = Boolean.valueOf(isConnectingToInternet());
                 int remainder = DressesFirstPage.adcounter_dressFirst % 3;
                 DressesFirstPage.adcounter_dressFirst = DressesFirstPage.adcounter_dressFirst + 1;
                 DressesFirstPage.this.editor.putInt("adCounter1", DressesFirstPage.adcounter_dressFirst);
@@ -742,8 +718,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
                         if (DressesFirstPage.trdf.isDirectory()) {
                             if (DressesFirstPage.trdf.listFiles().length > 0) {
-                                DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                                dressesFirstPage2.dr_recycle2.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 2, dressesFirstPage2.getListTraditonal()));
+                                DressesFirstPage.this.dr_recycle2.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 2, getListTraditonal()));
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                 DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle2.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -757,8 +732,7 @@ public class DressesFirstPage extends Activity {
                                             String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
-                                        DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                        dressesFirstPage3.dr_recycle2.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 2, dressesFirstPage3.listDresses));
+                                        DressesFirstPage.this.dr_recycle2.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 2, DressesFirstPage.this.listDresses));
                                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                         DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                                     }
@@ -778,8 +752,7 @@ public class DressesFirstPage extends Activity {
                                         String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
-                                    DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                    dressesFirstPage3.dr_recycle2.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 2, dressesFirstPage3.listDresses));
+                                    DressesFirstPage.this.dr_recycle2.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 2, DressesFirstPage.this.listDresses));
                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                     DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                                 }
@@ -803,8 +776,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle1.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle3.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
-                        DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                        dressesFirstPage2.dr_recycle2.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 2, dressesFirstPage2.getListTraditonal()));
+                        DressesFirstPage.this.dr_recycle2.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 2, getListTraditonal()));
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                         DressesFirstPage.this.dr_recycle2.setLayoutManager(gridLayoutManager);
                         DressesFirstPage.this.dr_recycle2.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -814,32 +786,28 @@ public class DressesFirstPage extends Activity {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress1.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_a);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress2.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_b);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress3.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_c);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress4.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.traditional_d);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
             }
@@ -858,8 +826,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setImageResource(R.drawable.formal_b);
                 DressesFirstPage.this.imgDress3.setImageResource(R.drawable.formal_c);
                 DressesFirstPage.this.imgDress4.setImageResource(R.drawable.formal_d);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.isInternetPresent = Boolean.valueOf(dressesFirstPage.isConnectingToInternet());
+                DressesFirstPage.this.isInternetPresent = Boolean.valueOf(isConnectingToInternet());
 
                 int remainder = DressesFirstPage.adcounter_dressFirst % 3;
                 DressesFirstPage.adcounter_dressFirst = DressesFirstPage.adcounter_dressFirst + 1;
@@ -875,8 +842,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
                         if (DressesFirstPage.frmlf.isDirectory()) {
                             if (DressesFirstPage.frmlf.listFiles().length > 0) {
-                                DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                                dressesFirstPage2.dr_recycle3.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 3, dressesFirstPage2.getListFormal()));
+                                DressesFirstPage.this.dr_recycle3.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 3, getListFormal()));
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                 DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle3.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -890,8 +856,7 @@ public class DressesFirstPage extends Activity {
                                             String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
-                                        DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                        dressesFirstPage3.dr_recycle3.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 3, dressesFirstPage3.listDresses));
+                                        DressesFirstPage.this.dr_recycle3.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 3, DressesFirstPage.this.listDresses));
                                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                         DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                                     }
@@ -911,8 +876,7 @@ public class DressesFirstPage extends Activity {
                                         String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
-                                    DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                    dressesFirstPage3.dr_recycle3.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 3, dressesFirstPage3.listDresses));
+                                    DressesFirstPage.this.dr_recycle3.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 3, DressesFirstPage.this.listDresses));
                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                     DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                                 }
@@ -936,8 +900,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle1.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle2.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle4.setVisibility(View.GONE);
-                        DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                        dressesFirstPage2.dr_recycle3.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 3, dressesFirstPage2.getListFormal()));
+                        DressesFirstPage.this.dr_recycle3.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 3, getListFormal()));
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                         DressesFirstPage.this.dr_recycle3.setLayoutManager(gridLayoutManager);
                         DressesFirstPage.this.dr_recycle3.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -947,32 +910,28 @@ public class DressesFirstPage extends Activity {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress1.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_a);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress2.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_b);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress3.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_c);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress4.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.formal_d);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
 
@@ -992,8 +951,7 @@ public class DressesFirstPage extends Activity {
                 DressesFirstPage.this.imgDress2.setImageResource(R.drawable.jacket_b);
                 DressesFirstPage.this.imgDress3.setImageResource(R.drawable.jacket_c);
                 DressesFirstPage.this.imgDress4.setImageResource(R.drawable.jacket_d);
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                dressesFirstPage.isInternetPresent = Boolean.valueOf(dressesFirstPage.isConnectingToInternet());
+                DressesFirstPage.this.isInternetPresent = Boolean.valueOf(isConnectingToInternet());
                 int remainder = DressesFirstPage.adcounter_dressFirst % 3;
                 DressesFirstPage.adcounter_dressFirst = DressesFirstPage.adcounter_dressFirst + 1;
                 DressesFirstPage.this.editor.putInt("adCounter1", DressesFirstPage.adcounter_dressFirst);
@@ -1007,8 +965,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle3.setVisibility(View.GONE);
                         if (DressesFirstPage.jcktf.isDirectory()) {
                             if (DressesFirstPage.jcktf.listFiles().length > 0) {
-                                DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                                dressesFirstPage2.dr_recycle4.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 4, dressesFirstPage2.getListJackt()));
+                                DressesFirstPage.this.dr_recycle4.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 4, getListJackt()));
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                 DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                                 DressesFirstPage.this.dr_recycle4.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -1022,8 +979,7 @@ public class DressesFirstPage extends Activity {
                                             String value = iterator.next().getValue(String.class);
                                             DressesFirstPage.this.listDresses.add(value);
                                         }
-                                        DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                        dressesFirstPage3.dr_recycle4.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 4, dressesFirstPage3.listDresses));
+                                        DressesFirstPage.this.dr_recycle4.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 4, DressesFirstPage.this.listDresses));
                                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                         DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                                     }
@@ -1043,8 +999,7 @@ public class DressesFirstPage extends Activity {
                                         String value = iterator.next().getValue(String.class);
                                         DressesFirstPage.this.listDresses.add(value);
                                     }
-                                    DressesFirstPage dressesFirstPage3 = DressesFirstPage.this;
-                                    dressesFirstPage3.dr_recycle4.setAdapter(new DressAdapterFirstPage(dressesFirstPage3, 4, dressesFirstPage3.listDresses));
+                                    DressesFirstPage.this.dr_recycle4.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 4, DressesFirstPage.this.listDresses));
                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                                     DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                                 }
@@ -1068,8 +1023,7 @@ public class DressesFirstPage extends Activity {
                         DressesFirstPage.this.dr_recycle1.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle2.setVisibility(View.GONE);
                         DressesFirstPage.this.dr_recycle3.setVisibility(View.GONE);
-                        DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                        dressesFirstPage2.dr_recycle4.setAdapter(new DressAdapterFirstPage(dressesFirstPage2, 4, dressesFirstPage2.getListJackt()));
+                        DressesFirstPage.this.dr_recycle4.setAdapter(new DressAdapterFirstPage(DressesFirstPage.this, 4, getListJackt()));
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(DressesFirstPage.this.getApplicationContext(), 4);
                         DressesFirstPage.this.dr_recycle4.setLayoutManager(gridLayoutManager);
                         DressesFirstPage.this.dr_recycle4.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -1079,32 +1033,28 @@ public class DressesFirstPage extends Activity {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress1.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_a);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress2.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_b);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress3.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_c);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
                 DressesFirstPage.this.imgDress4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DressesFirstPage.this.imgDress4.buildDrawingCache();
                         DressesFirstPage.bmap = BitmapFactory.decodeResource(DressesFirstPage.this.getResources(), R.drawable.jacket_d);
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.startActivity(new Intent(dressesFirstPage.getApplicationContext(), DressesFirstPage.class));
+                        startActivity(new Intent(getApplicationContext(), DressesFirstPage.class));
                     }
                 });
             }
@@ -1126,24 +1076,20 @@ public class DressesFirstPage extends Activity {
                     Toast.makeText(DressesFirstPage.this.getApplicationContext(), "Please select image", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                boolean z = dressesFirstPage.flag;
-                ImageView imageView = dressesFirstPage.flipDr;
                 // flag only tracks the icon. The bitmap itself is replaced by its mirror, so two
                 // flips restore the original orientation.
-                if (z) {
-                    imageView.setImageResource(R.drawable.flipf_1);
+                if (DressesFirstPage.this.flag) {
+                    DressesFirstPage.this.flipDr.setImageResource(R.drawable.flipf_1);
                     DressesFirstPage.this.flag = false;
                 } else {
-                    imageView.setImageResource(R.drawable.flipf);
+                    DressesFirstPage.this.flipDr.setImageResource(R.drawable.flipf);
                     DressesFirstPage.this.flag = true;
                 }
                 // getBitmap is read twice. Both reads return the bitmap currently shown.
                 if (((BitmapDrawable) DressesFirstPage.this.stickerImgMu.getDrawable()).getBitmap() != null) {
                     Bitmap bitmap = ((BitmapDrawable) DressesFirstPage.this.stickerImgMu.getDrawable()).getBitmap();
                     if (bitmap != null) {
-                        DressesFirstPage dressesFirstPage2 = DressesFirstPage.this;
-                        dressesFirstPage2.stickerImgMu.setImageBitmap(dressesFirstPage2.flipImage(bitmap));
+                        DressesFirstPage.this.stickerImgMu.setImageBitmap(flipImage(bitmap));
                     }
                 }
             }
@@ -1580,8 +1526,7 @@ public class DressesFirstPage extends Activity {
             } else if ((Build.VERSION.SDK_INT >= 23) && shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                 showMessageOkCancel(new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                        dressesFirstPage.requestPermissions(dressesFirstPage.cameraPermission, 200);
+                        requestPermissions(DressesFirstPage.this.cameraPermission, 200);
                     }
                 });
             }
@@ -1770,8 +1715,7 @@ public class DressesFirstPage extends Activity {
                     intent2.putExtra("requestCode", 2);
                     DressesFirstPage.this.startActivity(intent2);
                 } else {
-                    DressesFirstPage dressesFirstPage = DressesFirstPage.this;
-                    dressesFirstPage.startActivity(new Intent(dressesFirstPage, CategoriesActivity.class));
+                    startActivity(new Intent(DressesFirstPage.this, CategoriesActivity.class));
                     // Clearing the static bmap makes the next onCreate fall back to
                     // R.drawable.suits_d1 for imgEd.
                     DressesFirstPage.this.bmpDress = null;
