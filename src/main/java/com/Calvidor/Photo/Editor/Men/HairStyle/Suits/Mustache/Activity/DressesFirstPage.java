@@ -1607,12 +1607,7 @@ public class DressesFirstPage extends Activity {
                 // PNG is lossless, so the quality value 40 does not change the encoded bytes.
                 this.bmp.compress(Bitmap.CompressFormat.PNG, 40, byteArrayOutputStream);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(DressesFirstPage.this.getExternalFilesDir(null));
-                    sb.append("/Android/data/");
-                    sb.append(DressesFirstPage.this.getApplicationContext().getPackageName());
-                    sb.append("/.TempS/");
-                    String str = sb.toString();
+                    String str = DressesFirstPage.this.getExternalFilesDir(null) + "/Android/data/" + DressesFirstPage.this.getApplicationContext().getPackageName() + "/.TempS/";
                     File file = new File(str);
                     try {
                         boolean exists = file.exists();
@@ -1646,12 +1641,7 @@ public class DressesFirstPage extends Activity {
                         fileOutputStream.close();
                     }
                 } else {
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append(Environment.getExternalStorageDirectory());
-                    sb4.append("/Android/data/");
-                    sb4.append(DressesFirstPage.this.getApplicationContext().getPackageName());
-                    sb4.append("/.TempS/");
-                    String str2 = sb4.toString();
+                    String str2 = Environment.getExternalStorageDirectory() + "/Android/data/" + DressesFirstPage.this.getApplicationContext().getPackageName() + "/.TempS/";
                     File file3 = new File(str2);
                     try {
                         boolean exists2 = file3.exists();
@@ -1661,10 +1651,7 @@ public class DressesFirstPage extends Activity {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append(str2);
-                    sb5.append("TempS_100.png");
-                    String sb6 = sb5.toString();
+                    String sb6 = str2 + "TempS_100.png";
                     File file4 = new File(sb6);
                     if (file4.exists()) {
                         file4.delete();
