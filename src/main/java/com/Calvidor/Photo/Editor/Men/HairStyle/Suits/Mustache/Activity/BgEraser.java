@@ -2710,13 +2710,10 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
 
                             }
 
-                            BgEraser edit = BgEraser.this;
-
-
                             if (download_interstitial != null) {
                                 showAds(str1, i);
                             } else {
-                                Toast.makeText(edit, "No ads available. try again", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(BgEraser.this, "No ads available. try again", Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -154,10 +154,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
                         // With no local files the user is sent through the interstitial, and the
                         // download of the whole category starts only after the ad is dismissed.
-                        listviewHolder.loadingAds(ManStyle.mustachef, ListAdapter3.this.type);
+                        loadingAds(ManStyle.mustachef, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 2) {
                         listFiles = ManStyle.beardf.listFiles();
                         if (ManStyle.beardf.isDirectory() && listFiles.length > 0) {
@@ -230,8 +229,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.beardf, ListAdapter3.this.type);
+                        loadingAds(ManStyle.beardf, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 3) {
                         listFiles = ManStyle.eyebrowse.listFiles();
                         if (ManStyle.eyebrowse.isDirectory() && listFiles.length > 0) {
@@ -314,8 +312,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.eyebrowse, ListAdapter3.this.type);
+                        loadingAds(ManStyle.eyebrowse, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 4) {
                         listFiles = ManStyle.eyball.listFiles();
                         if (ManStyle.eyball.isDirectory() && listFiles.length > 0) {
@@ -391,8 +388,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.eyball, ListAdapter3.this.type);
+                        loadingAds(ManStyle.eyball, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 5) {
                         listFiles = ManStyle.spikef.listFiles();
                         if (ManStyle.spikef.isDirectory() && listFiles.length > 0) {
@@ -435,8 +431,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.spikef, ListAdapter3.this.type);
+                        loadingAds(ManStyle.spikef, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 6) {
                         listFiles = ManStyle.classicf.listFiles();
                         if (ManStyle.classicf.isDirectory() && listFiles.length > 0) {
@@ -477,8 +472,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.classicf, ListAdapter3.this.type);
+                        loadingAds(ManStyle.classicf, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 7) {
                         listFiles = ManStyle.colorf.listFiles();
                         if (ManStyle.colorf.isDirectory() && listFiles.length > 0) {
@@ -519,8 +513,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.colorf, ListAdapter3.this.type);
+                        loadingAds(ManStyle.colorf, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 8) {
                         listFiles = ManStyle.trndyf.listFiles();
                         if (ManStyle.trndyf.isDirectory() && listFiles.length > 0) {
@@ -561,8 +554,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.trndyf, ListAdapter3.this.type);
+                        loadingAds(ManStyle.trndyf, ListAdapter3.this.type);
                     } else if (ListAdapter3.this.type == 9) {
                         listFiles = ManStyle.sidef.listFiles();
                         if (ManStyle.sidef.isDirectory() && listFiles.length > 0) {
@@ -603,8 +595,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                             ListviewHolder.this.manStyle.startActivity(intent);
                             return;
                         }
-                        ListviewHolder listviewHolder = ListviewHolder.this;
-                        listviewHolder.loadingAds(ManStyle.sidef, ListAdapter3.this.type);
+                        loadingAds(ManStyle.sidef, ListAdapter3.this.type);
                     }
                 }
             });
