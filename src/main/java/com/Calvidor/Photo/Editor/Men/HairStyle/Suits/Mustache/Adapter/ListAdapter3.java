@@ -758,10 +758,11 @@ public class ListAdapter3 extends RecyclerView.Adapter {
     }
 
     // Numbers below 10 get a leading zero in the file name
-    private static void saveImageToInternalStorage(ManStyle manStyle, Bitmap bitmap, int i, int i2) {
-        // i is the 1-based file number and i2 the category type. Types 1 to 4 build the string
-        // "<path>/<prefix><number>.png", while types 5 to 9 use new File(parent, name). For
-        // example, i2=2 with i=3 gives beard_path + "/beard03.png", and i=12 gives "/beard12.png".
+    private static void saveImageToInternalStorage(ManStyle manStyle, Bitmap bitmap, int number, int type) {
+        // number is the 1-based file number and type the category type. Types 1 to 4 build the
+        // string "<path>/<prefix><number>.png", while types 5 to 9 use new File(parent, name). For
+        // example, type=2 with number=3 gives beard_path + "/beard03.png", and number=12 gives
+        // "/beard12.png".
         FileOutputStream fileOutputStream;
         IOException e;
         String str = ".png";
@@ -776,14 +777,14 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         File file = null;
         // The first chain handles types 1 to 4, and their stream is closed right after the chain.
         // For types 5 to 9 this chain leaves fileOutputStream null, so that close is skipped.
-        if (i2 == 1) {
+        if (type == 1) {
             StringBuilder sb = new StringBuilder();
             sb.append(manStyle.mustache_path);
-            if (i < 10) {
+            if (number < 10) {
                 str9 = str8;
             }
             sb.append(str9);
-            sb.append(i);
+            sb.append(number);
             sb.append(str);
             file = new File(sb.toString());
             try {
@@ -798,14 +799,14 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = null;
                 e.printStackTrace();
             }
-        } else if (i2 == 2) {
+        } else if (type == 2) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(manStyle.beard_path);
-            if (i < 10) {
+            if (number < 10) {
                 str7 = str6;
             }
             sb2.append(str7);
-            sb2.append(i);
+            sb2.append(number);
             sb2.append(str);
             file = new File(sb2.toString());
             try {
@@ -817,14 +818,14 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = null;
                 e.printStackTrace();
             }
-        } else if (i2 == 3) {
+        } else if (type == 3) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(manStyle.eyebrowse_path);
-            if (i < 10) {
+            if (number < 10) {
                 str5 = str4;
             }
             sb3.append(str5);
-            sb3.append(i);
+            sb3.append(number);
             sb3.append(str);
             file = new File(sb3.toString());
             try {
@@ -836,14 +837,14 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = null;
                 e.printStackTrace();
             }
-        } else if (i2 == 4) {
+        } else if (type == 4) {
             StringBuilder sb4 = new StringBuilder();
             sb4.append(manStyle.eyeball_path);
-            if (i < 10) {
+            if (number < 10) {
                 str3 = str2;
             }
             sb4.append(str3);
-            sb4.append(i);
+            sb4.append(number);
             sb4.append(str);
             file = new File(sb4.toString());
             try {
@@ -872,8 +873,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         String str12 = "haircolor0";
         String str13 = "hairclassic0";
         String str14 = "hairtrendyparty0";
-        if (i2 == 5) {
-            File file2 = new File(manStyle.path_spike, (i >= 10 ? "spikeHair" : str11) + i + str);
+        if (type == 5) {
+            File file2 = new File(manStyle.path_spike, (number >= 10 ? "spikeHair" : str11) + number + str);
             try {
                 fileOutputStream = new FileOutputStream(file2);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -883,8 +884,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 e7.printStackTrace();
             }
             file = file2;
-        } else if (i2 == 6) {
-            File file3 = new File(manStyle.path_classic, (i >= 10 ? "hairclassic" : str13) + i + str);
+        } else if (type == 6) {
+            File file3 = new File(manStyle.path_classic, (number >= 10 ? "hairclassic" : str13) + number + str);
             try {
                 fileOutputStream = new FileOutputStream(file3);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -894,8 +895,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 e8.printStackTrace();
             }
             file = file3;
-        } else if (i2 == 7) {
-            File file4 = new File(manStyle.path_color, (i >= 10 ? "haircolor" : str12) + i + str);
+        } else if (type == 7) {
+            File file4 = new File(manStyle.path_color, (number >= 10 ? "haircolor" : str12) + number + str);
             try {
                 fileOutputStream = new FileOutputStream(file4);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -905,8 +906,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 e9.printStackTrace();
             }
             file = file4;
-        } else if (i2 == 8) {
-            File file5 = new File(manStyle.path_trndy, (i >= 10 ? "hairtrendyparty" : str14) + i + str);
+        } else if (type == 8) {
+            File file5 = new File(manStyle.path_trndy, (number >= 10 ? "hairtrendyparty" : str14) + number + str);
             try {
                 fileOutputStream = new FileOutputStream(file5);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -916,13 +917,13 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 e10.printStackTrace();
             }
             file = file5;
-        } else if (i2 == 9) {
+        } else if (type == 9) {
             // The padding here uses a separate if instead of a conditional expression, with the
             // same result: 4 gives hairsideface04.png.
-            if (i < 10) {
+            if (number < 10) {
                 str10 = "hairsideface0";
             }
-            File file6 = new File(manStyle.path_side, str10 + i + str);
+            File file6 = new File(manStyle.path_side, str10 + number + str);
             try {
                 fileOutputStream = new FileOutputStream(file6);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
