@@ -111,7 +111,7 @@ public class MakeOverActivity extends Activity {
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_make_over2);
+        setContentView(R.layout.activity_make_over2);
         makeOverActivity = MakeOverActivity.this;
         this.dialog = new ProgressDialog(MakeOverActivity.this);
         imgEd = (ImageView) findViewById(R.id.moImg);

@@ -73,7 +73,7 @@ public class MustacheActivity extends Activity {
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_mustache);
+        setContentView(R.layout.activity_mustache);
         mustacheActivity = MustacheActivity.this;
         imgEd = (ImageView) findViewById(R.id.muImg);
         this.stickerImgMu = (ImageView) findViewById(R.id.muStickerImg);

@@ -1148,7 +1148,7 @@ public class DressesFirstPage extends Activity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float density = (float) displayMetrics.density;
+        float density = displayMetrics.density;
         float width = (float) this.adContainerView.getWidth();
         // A container that has not been laid out yet reports width 0, so the full screen width is
         // used instead.

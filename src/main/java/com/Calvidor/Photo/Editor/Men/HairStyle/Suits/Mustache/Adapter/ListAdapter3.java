@@ -79,7 +79,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
          * Binds row i to imageUrls.get(i). i must be below getItemCount().
          */
         private void bindView(int i) {
-            Picasso.with(manStyle).load((String) ListAdapter3.this.imageUrls.get(i)).into(this.img, null);
+            Picasso.with(manStyle).load(ListAdapter3.this.imageUrls.get(i)).into(this.img, null);
         }
 
         public ListviewHolder(View view) {
@@ -1027,7 +1027,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         public void onProgressUpdate(Integer... numArr) {
             DownloadProgressBar downloadProgressBar;
             Integer num;
-            ManStyle manStyle = (ManStyle) context.get();
+            ManStyle manStyle = context.get();
             if (manStyle == null) {
                 return;
             }
@@ -1071,7 +1071,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(List<Bitmap> list) {
             super.onPostExecute(list);
-            ManStyle manStyle = (ManStyle) context.get();
+            ManStyle manStyle = context.get();
             if (manStyle == null) {
                 return;
             }

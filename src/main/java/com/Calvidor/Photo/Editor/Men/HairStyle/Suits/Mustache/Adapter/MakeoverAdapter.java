@@ -132,7 +132,7 @@ public class MakeoverAdapter
          * The activity is read once, when the holder is created. Later taps reuse this reference
          * even if the weak reference has since been cleared.
          */
-        public MakeOver makeOver = (MakeOver) MakeoverAdapter.this.mContext.get();
+        public MakeOver makeOver = MakeoverAdapter.this.mContext.get();
         public ImageView img;
 
         /**
@@ -1815,7 +1815,7 @@ public class MakeoverAdapter
             // Pack type 4 is bound the same way as 0 to 3. Any other value leaves the ImageView
             // with whatever it showed before.
             if (MakeoverAdapter.this.packType == 0 || MakeoverAdapter.this.packType == 1 || MakeoverAdapter.this.packType == 2 || MakeoverAdapter.this.packType == 3 || MakeoverAdapter.this.packType == 4) {
-                Picasso.with(this.makeOver).load((String) MakeoverAdapter.this.model.get(i)).into(this.img, null);
+                Picasso.with(this.makeOver).load(MakeoverAdapter.this.model.get(i)).into(this.img, null);
             }
         }
     }
@@ -2034,14 +2034,14 @@ public class MakeoverAdapter
          */
         public void onPreExecute() {
             super.onPreExecute();
-            MakeoverAdapter.loadingImage((MakeOver) this.weakReference.get(), true);
+            MakeoverAdapter.loadingImage(this.weakReference.get(), true);
         }
 
         /**
          * Sends the percentage from doInBackground to the shared progress view.
          */
         public void onProgressUpdate(Integer... progress) {
-            MakeOver over = (MakeOver) this.weakReference.get();
+            MakeOver over = this.weakReference.get();
             if (over != null) {
                 over.prbar1.setProgress(progress[0].intValue());
             }
@@ -2068,7 +2068,7 @@ public class MakeoverAdapter
             }
             // The activity is read back from the weak reference. Everything below uses it
             // directly.
-            MakeOver over = (MakeOver) this.weakReference.get();
+            MakeOver over = this.weakReference.get();
             if (over == null) {
                 return;
             }
