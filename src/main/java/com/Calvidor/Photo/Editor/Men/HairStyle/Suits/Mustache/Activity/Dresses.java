@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -216,7 +217,7 @@ public class Dresses extends Activity {
                     public void onClick(View v) {
                         settingsDialog1.dismiss();
                         AppOpenManager.appopen_AD = false;
-                        if (ContextCompat.checkSelfPermission(Dresses.this, "android.permission.CAMERA") == 0) {
+                        if (ContextCompat.checkSelfPermission(Dresses.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                             pickCamera();
                         } else {
                             ActivityCompat.requestPermissions(Dresses.this, new String[]{"android.permission.CAMERA"}, 200);
@@ -1715,7 +1716,7 @@ public class Dresses extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickCamera();
         }
     }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -1324,7 +1325,7 @@ public class DressesFirstPage extends Activity {
      * 0 is the value of PackageManager.PERMISSION_GRANTED.
      */
     public boolean checkCameraPermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1333,9 +1334,9 @@ public class DressesFirstPage extends Activity {
      */
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0;
+            return ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
         } else
-            return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1403,11 +1404,11 @@ public class DressesFirstPage extends Activity {
      * because the capture app writes to that uri. Gallery images come from the returned intent.
      * The bitmap goes to SaveTask with code 0 or 2.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Exception exc;
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
-            if (i == this.IMAGE_PICK_CAMERA_CODE) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == this.IMAGE_PICK_CAMERA_CODE) {
                 try {
                     // uri is a field, so it is null when the result reaches an instance that never
                     // called pickCamera.
@@ -1427,7 +1428,7 @@ public class DressesFirstPage extends Activity {
                 }
             } else {
                 try {
-                    if (i == this.IMAGE_PICK_GALLERY_CODE && intent != null) {
+                    if (requestCode == this.IMAGE_PICK_GALLERY_CODE && intent != null) {
                         this.uri1 = intent.getData();
                         this.thumbnail = null;
                         try {
@@ -1500,11 +1501,11 @@ public class DressesFirstPage extends Activity {
      * storage check, then pickCamera. A granted storage goes straight to pickCamera. A denial with
      * no rationale to show does nothing.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 200) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 200) {
             // An empty result array, as on a cancelled request, is ignored.
-            if (i == 400 && iArr.length > 0) {
-                if (iArr[0] == 0) {
+            if (requestCode == 400 && grantResults.length > 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickCamera();
                 } else if ((Build.VERSION.SDK_INT >= 23) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     showMessageOkCancel(new DialogInterface.OnClickListener() {
@@ -1516,8 +1517,8 @@ public class DressesFirstPage extends Activity {
                     });
                 }
             }
-        } else if (iArr.length > 0) {
-            if (iArr[0] == 0) {
+        } else if (grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!checkStoragePermission()) {
                     requestStoragePermission();
                 } else {

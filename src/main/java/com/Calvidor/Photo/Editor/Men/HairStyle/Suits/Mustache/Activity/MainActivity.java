@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -101,7 +102,7 @@ public class MainActivity extends Activity {
                 dialog1.dismiss();
                 AppOpenManager.appopen_AD = false;
                 pickCode = cameraCode;
-                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     pickCamera();
                 } else {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.CAMERA"}, 200);
@@ -117,7 +118,7 @@ public class MainActivity extends Activity {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickCamera();
         }
     }
