@@ -114,7 +114,7 @@ public class AutoResizeEditeText extends TextView {
             mAvailableSpaceRect.bottom = (float) heightLimit;
             // Calls super because this class's setTextSize(int, float) moves the upper bound and
             // fits again, which would come back here.
-            super.setTextSize(0, (float) efficientTextSizeSearch(startSize, (int) mMaxTextSize, mSizeTester, mAvailableSpaceRect));
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) efficientTextSizeSearch(startSize, (int) mMaxTextSize, mSizeTester, mAvailableSpaceRect));
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class EditTextLayout12 extends BottomSheetDialogFragment {
         this.cancle = view.findViewById(R.id.cancle);
         this.ed_text1 = view.findViewById(R.id.edBottom);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-        getDialog().getWindow().setSoftInputMode(16);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.ed_text1.requestFocus();
         this.cancle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -285,7 +285,7 @@ public class MakeOverActivity extends Activity {
             public void onClick(View v) {
                 // There is nothing to flip until a sticker drawable is set.
                 if (MakeOverActivity.this.stickerImgMu.getDrawable() == null) {
-                    Toast.makeText(MakeOverActivity.this.getApplicationContext(), "Please select image", 0).show();
+                    Toast.makeText(MakeOverActivity.this.getApplicationContext(), "Please select image", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MakeOverActivity.this.color.setImageResource(R.drawable.color);

@@ -190,7 +190,7 @@ public class MustacheActivity extends Activity {
             public void onClick(View v) {
                 // There is nothing to flip until a sticker drawable is set.
                 if (MustacheActivity.this.stickerImgMu.getDrawable() == null) {
-                    Toast.makeText(MustacheActivity.this.getApplicationContext(), "Please select image", 0).show();
+                    Toast.makeText(MustacheActivity.this.getApplicationContext(), "Please select image", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MustacheActivity.this.color.setImageResource(R.drawable.color);

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Toast;
@@ -37,8 +39,8 @@ public class RateActivity extends Activity {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE plus FLAG_FULLSCREEN. requestWindowFeature must run before
         // setContentView or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.new_rate);
 
         // Orientation is locked to portrait only below Android O.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
@@ -185,9 +186,9 @@ public class Splash extends Activity {
         letsgo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                letsgo.setVisibility(8);
-                terms_and_conditions.setVisibility(8);
-                privacy_policy.setVisibility(8);
+                letsgo.setVisibility(View.GONE);
+                terms_and_conditions.setVisibility(View.GONE);
+                privacy_policy.setVisibility(View.GONE);
                 editor2 = app_Preferences1.edit();
                 editor2.putBoolean("isfirst", false);
                 // commit() writes synchronously, so the flag is saved before SplashCode starts.
@@ -232,20 +233,20 @@ public class Splash extends Activity {
         if (Build.VERSION.SDK_INT >= 23 || this.isFirst) {
             if (this.isFirst) {
                 // The request uses code 1, the same value as PERMISSION_REQUEST_CODE.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
                 }
             } else {
                 // Splash is not finished here, so it stays on the back stack under SplashCode.
-                letsgo.setVisibility(8);
-                terms_and_conditions.setVisibility(8);
-                privacy_policy.setVisibility(8);
+                letsgo.setVisibility(View.GONE);
+                terms_and_conditions.setVisibility(View.GONE);
+                privacy_policy.setVisibility(View.GONE);
                 startActivity(new Intent(Splash.this, SplashCode.class));
             }
         } else {
-            letsgo.setVisibility(8);
-            terms_and_conditions.setVisibility(8);
-            privacy_policy.setVisibility(8);
+            letsgo.setVisibility(View.GONE);
+            terms_and_conditions.setVisibility(View.GONE);
+            privacy_policy.setVisibility(View.GONE);
             startActivity(new Intent(Splash.this, SplashCode.class));
         }
         // Runs for the launch intent here and for later intents through onNewIntent.

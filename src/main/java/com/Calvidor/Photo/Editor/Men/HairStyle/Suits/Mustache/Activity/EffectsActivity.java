@@ -487,7 +487,7 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                     filterEf.setImageResource(R.drawable.filters);
                     coloreffectEf.setImageResource(R.drawable.coloreffects_1);
                     // horizontal, not reversed
-                    mColoreffectLayoutManager = new LinearLayoutManager(this, 0, false);
+                    mColoreffectLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                     mRecyclerView1.setLayoutManager(mColoreffectLayoutManager);
                     RecyclerView.Adapter mColorEffectAdapter = new ColorFilterAdapter(this, colorEddfectImg, colorEddfectTxt);
                     mRecyclerView1.setAdapter(mColorEffectAdapter);
@@ -585,8 +585,8 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
      */
     private void initRecyclerView() {
         // vertical, not reversed, until setOrientation turns it horizontal
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
-        mLayoutManager.setOrientation(0);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mLayoutManager.scrollToPosition(0);
 
         RecyclerView.Adapter mFilterEffectAdapter = new FilterAdapter(this, effectImg, colorEffect);

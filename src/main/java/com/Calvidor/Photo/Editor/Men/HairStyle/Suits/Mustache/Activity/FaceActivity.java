@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -292,7 +293,7 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 if (FaceActivity.this.recycleImg.getVisibility() == 0) {
-                    FaceActivity.this.recycleImg.setVisibility(8);
+                    FaceActivity.this.recycleImg.setVisibility(View.GONE);
                 }
             }
         });
@@ -312,11 +313,11 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
             public void onClick(View v) {
                 // Shows the swatch list in a vertical list (orientation 1) in place of flip and
                 // imgMore, which are hidden.
-                FaceActivity.this.recycleImg.setVisibility(0);
+                FaceActivity.this.recycleImg.setVisibility(View.VISIBLE);
                 FaceActivity.this.recycleImg.setLayoutManager(new LinearLayoutManager(FaceActivity.this.getApplicationContext(), 1, false));
                 FaceActivity.this.recycleImg.setAdapter(new ColorAdapter1(FaceActivity.this.getApplicationContext(), FaceActivity.this.skinColors, 4));
-                FaceActivity.this.imgMore.setVisibility(8);
-                FaceActivity.this.flip.setVisibility(8);
+                FaceActivity.this.imgMore.setVisibility(View.GONE);
+                FaceActivity.this.flip.setVisibility(View.GONE);
                 FaceActivity.this.fabTab1.startAnimation(FaceActivity.this.rotate_backward);
                 FaceActivity.this.flip.startAnimation(FaceActivity.this.fab_close);
                 FaceActivity.this.imgMore.startAnimation(FaceActivity.this.fab_close);
@@ -851,18 +852,18 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] iArr) {
-        // Only request 888 is handled. When the single requested permission is granted (result 0),
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request 888 is handled. When the single requested permission is granted,
         // the export runs on a capture of lay1.
-        if (i == STORAGE_REQUEST_CODE && iArr.length > 0) {
-            if (iArr[0] == 0) {
+        if (requestCode == STORAGE_REQUEST_CODE && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new SaveTask1(this, getBitmapOfView(this.lay1)).execute(new String[0]);
             }
         }
     }
 
     public boolean checkStoragePermission1() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -382,7 +382,7 @@ public class AccAdapter extends RecyclerView.Adapter {
                 accessories.ac_recycle5.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(accessories, "Download completed", 0).show();
+            Toast.makeText(accessories, "Download completed", Toast.LENGTH_SHORT).show();
         }
 
         /**

@@ -344,7 +344,7 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                         if (outerAdapter.download_interstitial != null) {
                             showAds(file_name, category);
                         } else {
-                            Toast.makeText(outerAdapter.context, "No ads available. try again", 0).show();
+                            Toast.makeText(outerAdapter.context, "No ads available. try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, 5800);
@@ -392,7 +392,7 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        Toast.makeText(activity, "Connect to internet to get more cap images", 1).show();
+                        Toast.makeText(activity, "Connect to internet to get more cap images", Toast.LENGTH_LONG).show();
                     }
                     Log.d("TAG", "The ad failed to show.");
                 }
@@ -429,7 +429,7 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
 
 
                     } else {
-                        Toast.makeText(activity, "Connect to internet to get more cap images", 1).show();
+                        Toast.makeText(activity, "Connect to internet to get more cap images", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -602,7 +602,7 @@ public class DressAdapterFirstPage extends RecyclerView.Adapter {
                     mainActivity.dr_recycle4.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 }
             }
-            Toast.makeText(mainActivity, "Download completed", 0).show();
+            Toast.makeText(mainActivity, "Download completed", Toast.LENGTH_SHORT).show();
 
 
         }
