@@ -42,7 +42,7 @@ public class EditTextLayout12 extends BottomSheetDialogFragment {
         this.done = view.findViewById(R.id.done);
         this.cancle = view.findViewById(R.id.cancle);
         this.ed_text1 = view.findViewById(R.id.edBottom);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
+        // The window resizes when the keyboard opens.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.ed_text1.requestFocus();
         this.cancle.setOnClickListener(new View.OnClickListener() {

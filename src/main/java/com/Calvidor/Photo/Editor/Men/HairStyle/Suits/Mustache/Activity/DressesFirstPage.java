@@ -1405,7 +1405,6 @@ public class DressesFirstPage extends Activity {
      * The bitmap goes to SaveTask with code 0 or 2.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Exception exc;
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             if (requestCode == this.IMAGE_PICK_CAMERA_CODE) {
@@ -1422,9 +1421,8 @@ public class DressesFirstPage extends Activity {
                         // instead of opening MainActivity.
                         super.onBackPressed();
                     }
-                } catch (Exception e2) {
-                    exc = e2;
-                    exc.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 try {
@@ -1456,9 +1454,8 @@ public class DressesFirstPage extends Activity {
                             }
                         }
                     }
-                } catch (Exception e8) {
-                    exc = e8;
-                    exc.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -616,15 +616,14 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
 
     /**
      * Back first closes whichever panel is open, checking in this order: color effects, filters,
-     * adjust panel. Only when none is visible does it show the exit dialog. The value 0 is
-     * View.VISIBLE.
+     * adjust panel. Only when none is visible does it show the exit dialog.
      */
     public void onBackPressed() {
-        if (this.mRecyclerView1.getVisibility() == 0) {
+        if (this.mRecyclerView1.getVisibility() == View.VISIBLE) {
             this.mRecyclerView1.setVisibility(View.GONE);
-        } else if (this.mRecyclerView.getVisibility() == 0) {
+        } else if (this.mRecyclerView.getVisibility() == View.VISIBLE) {
             this.mRecyclerView.setVisibility(View.GONE);
-        } else if (relEf4.getVisibility() == 0) {
+        } else if (relEf4.getVisibility() == View.VISIBLE) {
             relEf4.setVisibility(View.GONE);
         } else {
 

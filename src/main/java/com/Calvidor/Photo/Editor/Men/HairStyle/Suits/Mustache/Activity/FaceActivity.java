@@ -232,8 +232,7 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
         TabLayout.Tab tab2 = tabLayout.newTab();
         tab2.setText("Old Man");
         tabLayout.addTab(tab2);
-        // 0 is TabLayout.GRAVITY_FILL.
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Used by requestStoragePermission with request code 888. That code is matched in
         // onRequestPermissionsResult.
         this.storagePermission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -291,8 +290,7 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
                     FaceActivity.this.flip.setClickable(false);
                     FaceActivity.this.imgMore.setClickable(false);
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                if (FaceActivity.this.recycleImg.getVisibility() == 0) {
+                if (FaceActivity.this.recycleImg.getVisibility() == View.VISIBLE) {
                     FaceActivity.this.recycleImg.setVisibility(View.GONE);
                 }
             }
@@ -902,8 +900,7 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
         Bitmap bitmap = null;
         try {
             view.setDrawingCacheEnabled(true);
-            // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-            view.setDrawingCacheQuality(1048576);
+            view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
             try {
                 view.buildDrawingCache();

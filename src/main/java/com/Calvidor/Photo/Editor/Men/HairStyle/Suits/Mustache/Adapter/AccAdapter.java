@@ -91,15 +91,13 @@ public class AccAdapter extends RecyclerView.Adapter {
     /**
      * Shows or hides the activity's loading overlay around a download.
      */
-    private void loadingImage(Accessories accessories, boolean z) {
+    private void loadingImage(Accessories accessories, boolean show) {
         int i;
         View pbarLay = accessories.pbarLay;
-        if (z) {
-            // 0 is View.VISIBLE.
-            i = 0;
+        if (show) {
+            i = View.VISIBLE;
         } else {
-            // 8 is View.GONE.
-            i = 8;
+            i = View.GONE;
         }
         pbarLay.setVisibility(i);
     }
@@ -381,7 +379,6 @@ public class AccAdapter extends RecyclerView.Adapter {
                 }
                 accessories.ac_recycle5.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(accessories, "Download completed", Toast.LENGTH_SHORT).show();
         }
 

@@ -269,8 +269,8 @@ public class DressAdapter extends RecyclerView.Adapter {
     /**
      * z true shows pbarLayD. z false sets it to GONE, which also removes it from the layout.
      */
-    private static void loadingImage(Dresses hairActivity, boolean z) {
-        if (z) {
+    private static void loadingImage(Dresses hairActivity, boolean show) {
+        if (show) {
             hairActivity.pbarLayD.setVisibility(View.VISIBLE);
         } else {
             hairActivity.pbarLayD.setVisibility(View.GONE);

@@ -742,17 +742,17 @@ public class ListAdapter3 extends RecyclerView.Adapter {
      * z shows (true) or hides (false) the progress layout. Types 1 to 4 share pbarLayManS and
      * types 5 to 9 share pbarLayHair. Any other type changes nothing.
      */
-    private static void loadingImage(WeakReference<ManStyle> weakReference, boolean z, int i) {
+    private static void loadingImage(WeakReference<ManStyle> weakReference, boolean show, int type) {
         ManStyle manStyle = weakReference.get();
-        if (z) {
-            if (i == 1 || i == 2 || i == 3 || i == 4) {
+        if (show) {
+            if (type == 1 || type == 2 || type == 3 || type == 4) {
                 manStyle.pbarLayManS.setVisibility(View.VISIBLE);
-            } else if (i == 5 || i == 6 || i == 7 || i == 8 || i == 9) {
+            } else if (type == 5 || type == 6 || type == 7 || type == 8 || type == 9) {
                 manStyle.pbarLayHair.setVisibility(View.VISIBLE);
             }
-        } else if (i == 1 || i == 2 || i == 3 || i == 4) {
+        } else if (type == 1 || type == 2 || type == 3 || type == 4) {
             manStyle.pbarLayManS.setVisibility(View.GONE);
-        } else if (i == 5 || i == 6 || i == 7 || i == 8 || i == 9) {
+        } else if (type == 5 || type == 6 || type == 7 || type == 8 || type == 9) {
             manStyle.pbarLayHair.setVisibility(View.GONE);
         }
     }
@@ -764,7 +764,6 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         // example, type=2 with number=3 gives beard_path + "/beard03.png", and number=12 gives
         // "/beard12.png".
         FileOutputStream fileOutputStream;
-        IOException e;
         String str = ".png";
         String str2 = "/eyeball0";
         String str3 = "/eyeball";
@@ -792,8 +791,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 // PNG is lossless, so the quality argument 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e2) {
-                e = e2;
+            } catch (IOException e) {
                 // When opening fails, the stream is null, so nothing is closed below and no image
                 // is written.
                 fileOutputStream = null;
@@ -813,8 +811,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e3) {
-                e = e3;
+            } catch (IOException e) {
                 fileOutputStream = null;
                 e.printStackTrace();
             }
@@ -832,8 +829,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e4) {
-                e = e4;
+            } catch (IOException e) {
                 fileOutputStream = null;
                 e.printStackTrace();
             }
@@ -851,8 +847,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e5) {
-                e = e5;
+            } catch (IOException e) {
                 fileOutputStream = null;
                 e.printStackTrace();
             }
@@ -862,8 +857,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         if (fileOutputStream != null) {
             try {
                 fileOutputStream.close();
-            } catch (IOException e6) {
-                e6.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         // The second chain handles types 5 to 9. For types 1 to 4 it falls to the else, which
@@ -879,9 +874,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file2);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e7) {
+            } catch (IOException e) {
                 fileOutputStream = null;
-                e7.printStackTrace();
+                e.printStackTrace();
             }
             file = file2;
         } else if (type == 6) {
@@ -890,9 +885,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file3);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e8) {
+            } catch (IOException e) {
                 fileOutputStream = null;
-                e8.printStackTrace();
+                e.printStackTrace();
             }
             file = file3;
         } else if (type == 7) {
@@ -901,9 +896,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file4);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e9) {
+            } catch (IOException e) {
                 fileOutputStream = null;
-                e9.printStackTrace();
+                e.printStackTrace();
             }
             file = file4;
         } else if (type == 8) {
@@ -912,9 +907,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file5);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e10) {
+            } catch (IOException e) {
                 fileOutputStream = null;
-                e10.printStackTrace();
+                e.printStackTrace();
             }
             file = file5;
         } else if (type == 9) {
@@ -928,9 +923,9 @@ public class ListAdapter3 extends RecyclerView.Adapter {
                 fileOutputStream = new FileOutputStream(file6);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } catch (IOException e11) {
+            } catch (IOException e) {
                 fileOutputStream = null;
-                e11.printStackTrace();
+                e.printStackTrace();
             }
             file = file6;
         } else {
@@ -939,8 +934,8 @@ public class ListAdapter3 extends RecyclerView.Adapter {
         if (fileOutputStream != null) {
             try {
                 fileOutputStream.close();
-            } catch (IOException e12) {
-                e12.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         file.getAbsolutePath();

@@ -1823,8 +1823,8 @@ public class MakeoverAdapter
     /**
      * Shows or hides the whole overlay. 0 and 8 are View.VISIBLE and View.GONE.
      */
-    private static void loadingImage(MakeOver makeOver, boolean z) {
-        makeOver.pbarLayM.setVisibility(z ? 0 : 8);
+    private static void loadingImage(MakeOver makeOver, boolean show) {
+        makeOver.pbarLayM.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
