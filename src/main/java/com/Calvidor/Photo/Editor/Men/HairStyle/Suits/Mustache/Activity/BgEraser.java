@@ -1982,17 +1982,17 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                         mRefMachoStckr.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                                ArrayList<String> listSticker = new ArrayList<>();
+                                                ArrayList<String> listMacho = new ArrayList<>();
                                                 Iterator it = dataSnapshot.getChildren().iterator();
 
                                                 while (it.hasNext()) {
                                                     String mcPath = ((DataSnapshot) it.next()).getValue(String.class);
-                                                    listSticker.add(mcPath);
+                                                    listMacho.add(mcPath);
 
                                                 }
                                                 GridLayoutManager machoStickerLay = new GridLayoutManager(getApplicationContext(), 4);
                                                 recl2.setLayoutManager(machoStickerLay);
-                                                StickerAdapter mAdapter = new StickerAdapter(BgEraser.this, listSticker, 2);
+                                                StickerAdapter mAdapter = new StickerAdapter(BgEraser.this, listMacho, 2);
                                                 recl2.setAdapter(mAdapter);
 
                                             }
@@ -2009,17 +2009,17 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                                     mRefMachoStckr.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            ArrayList<String> listSticker = new ArrayList<>();
+                                            ArrayList<String> listMacho = new ArrayList<>();
                                             Iterator it = dataSnapshot.getChildren().iterator();
 
                                             while (it.hasNext()) {
                                                 String mcPath = ((DataSnapshot) it.next()).getValue(String.class);
-                                                listSticker.add(mcPath);
+                                                listMacho.add(mcPath);
 
                                             }
                                             GridLayoutManager machoStickerLay = new GridLayoutManager(getApplicationContext(), 4);
                                             recl2.setLayoutManager(machoStickerLay);
-                                            StickerAdapter mAdapter = new StickerAdapter(BgEraser.this, listSticker, 2);
+                                            StickerAdapter mAdapter = new StickerAdapter(BgEraser.this, listMacho, 2);
                                             recl2.setAdapter(mAdapter);
 
                                         }
@@ -2314,8 +2314,8 @@ public class BgEraser extends FragmentActivity implements EditTextLayout12.Botto
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                     fileOutputStream.write(byteArrayOutputStream.toByteArray());
                 }
-            } catch (Exception ignore) {
-                ignore.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return "Image could not be saved";
             }
             // The result is null after a successful write, or a message when writing failed.
