@@ -1608,23 +1608,18 @@ public class DressesFirstPage extends Activity {
                     String str = DressesFirstPage.this.getExternalFilesDir(null) + "/Android/data/" + DressesFirstPage.this.getApplicationContext().getPackageName() + "/.TempS/";
                     File file = new File(str);
                     try {
-                        boolean exists = file.exists();
                         // mkdirs also creates every missing parent, including the nested
                         // Android/data/<package> part on API 29 and above.
-                        if (!exists) {
+                        if (!file.exists()) {
                             file.mkdirs();
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(str);
                     // onCreate loads TempS_100.png from this same .TempS folder into stickerImgMu.
                     // The file name and the folder rule here and in onCreate must stay identical,
                     // or the saved image never reaches the sticker view.
-                    sb2.append("TempS_100.png");
-                    String sb3 = sb2.toString();
-                    File file2 = new File(sb3);
+                    File file2 = new File(str + "TempS_100.png");
                     // createNewFile returns false and does nothing when the file already exists,
                     // so the old file is removed first and every run starts from a new, empty
                     // file.
@@ -1642,15 +1637,13 @@ public class DressesFirstPage extends Activity {
                     String str2 = Environment.getExternalStorageDirectory() + "/Android/data/" + DressesFirstPage.this.getApplicationContext().getPackageName() + "/.TempS/";
                     File file3 = new File(str2);
                     try {
-                        boolean exists2 = file3.exists();
-                        if (!exists2) {
+                        if (!file3.exists()) {
                             file3.mkdirs();
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    String sb6 = str2 + "TempS_100.png";
-                    File file4 = new File(sb6);
+                    File file4 = new File(str2 + "TempS_100.png");
                     if (file4.exists()) {
                         file4.delete();
                     }
