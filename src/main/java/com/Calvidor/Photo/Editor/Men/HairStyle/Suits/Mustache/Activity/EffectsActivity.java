@@ -175,6 +175,10 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
             @Override
             public void onAdFailedToLoad(int adError) {
                 super.onAdFailedToLoad(adError);
+                // onDestroy clears the units, and a load can still fail after it.
+                if (interstitial2 == null) {
+                    return;
+                }
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitial2.loadAd(adRequest);
                 interstitial2.setAdListener(new AdListener() {
@@ -185,6 +189,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onAdFailedToLoad(int adError) {
                         super.onAdFailedToLoad(adError);
+                        if (interstitial3 == null) {
+                            return;
+                        }
                         interstitial3.loadAd(adRequest);
                         interstitial3.setAdListener(new AdListener() {
                             @Override

@@ -1133,6 +1133,10 @@ public class FrameActivity extends Activity implements OnClickListener {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
+                // onDestroy clears the units, and a load can still fail after it.
+                if (interstitial2 == null) {
+                    return;
+                }
                 AdRequest adRequest1 = new AdRequest.Builder().build();
                 interstitial2.loadAd(adRequest1);
                 interstitial2.setAdListener(new AdListener() {
@@ -1145,6 +1149,9 @@ public class FrameActivity extends Activity implements OnClickListener {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
+                        if (interstitial3 == null) {
+                            return;
+                        }
                         AdRequest adRequest3 = new AdRequest.Builder().build();
                         interstitial3.loadAd(adRequest3);
                         interstitial3.setAdListener(new AdListener() {
