@@ -31,10 +31,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Editor screen that lays a sticker over a base image and saves the flattened result as a temp PNG
@@ -86,18 +84,6 @@ public class MakeOverActivity extends Activity {
         Matrix matrix = new Matrix();
         matrix.preScale(-1, 1);
         return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-    }
-
-    private Bitmap decodeFile(File file, BitmapFactory.Options opts) throws FileNotFoundException {
-        FileInputStream in = new FileInputStream(file);
-        try {
-            return BitmapFactory.decodeStream(in, null, opts);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
@@ -381,7 +367,7 @@ public class MakeOverActivity extends Activity {
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                 bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 bmOptions.inSampleSize = 2;
-                cameraBitmap = decodeFile(file, bmOptions);
+                cameraBitmap = Utils.decodeFile(file, bmOptions);
 
             } catch (OutOfMemoryError | FileNotFoundException oe) {
                 // One retry with identical options. If it fails again the result stays null.
@@ -390,7 +376,7 @@ public class MakeOverActivity extends Activity {
                     BitmapFactory.Options bmOptions2 = new BitmapFactory.Options();
                     bmOptions2.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     bmOptions2.inSampleSize = 2;
-                    cameraBitmap = decodeFile(file2, bmOptions2);
+                    cameraBitmap = Utils.decodeFile(file2, bmOptions2);
                 } catch (OutOfMemoryError | FileNotFoundException oe1) {
                     oe.printStackTrace();
                 }

@@ -26,10 +26,8 @@ import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Adapter.ColorAdapt
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Sticker editor for ManStyle's picks (hair, mustache, beard, eyebrows, eyeballs): lays
@@ -264,23 +262,13 @@ public class MustacheActivity extends Activity {
     public Bitmap getBitmap1(String path) {
         Bitmap cameraBitmap = null;
         if (path != null) {
-            FileInputStream in = null;
             try {
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                 bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 bmOptions.inSampleSize = 2;
-                in = new FileInputStream(new File(path));
-                cameraBitmap = BitmapFactory.decodeStream(in, null, bmOptions);
+                cameraBitmap = Utils.decodeFile(new File(path), bmOptions);
             } catch (OutOfMemoryError | FileNotFoundException oe) {
                 oe.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return cameraBitmap;

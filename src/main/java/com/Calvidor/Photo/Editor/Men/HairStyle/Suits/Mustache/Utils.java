@@ -4,9 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class Utils {
     public static String filepath;
@@ -50,6 +56,21 @@ public class Utils {
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
+        }
+    }
+
+    /**
+     * Decodes the file with the given options and closes its stream, whatever the decode does.
+     */
+    public static Bitmap decodeFile(File file, BitmapFactory.Options options) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

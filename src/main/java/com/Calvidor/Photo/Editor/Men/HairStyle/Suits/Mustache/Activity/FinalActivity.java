@@ -34,6 +34,7 @@ import androidx.core.content.FileProvider;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.AppOpenManager;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.R;
 import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.SingleMediaScanner;
+import com.Calvidor.Photo.Editor.Men.HairStyle.Suits.Mustache.Utils;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -54,7 +55,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -468,7 +468,7 @@ public class FinalActivity extends Activity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inSampleSize = 2;
-            bitmap = decodeAndClose(f, options);
+            bitmap = Utils.decodeFile(f, options);
             return bitmap;
         } catch (OutOfMemoryError | FileNotFoundException e) {
             try {
@@ -477,26 +477,13 @@ public class FinalActivity extends Activity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 options.inSampleSize = 2;
-                bitmap = decodeAndClose(f, options);
+                bitmap = Utils.decodeFile(f, options);
                 return bitmap;
             } catch (OutOfMemoryError | FileNotFoundException f1) {
                 return null;
             }
         }
 
-    }
-
-
-    private Bitmap decodeAndClose(File f, BitmapFactory.Options options) throws FileNotFoundException {
-        FileInputStream in = new FileInputStream(f);
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override
