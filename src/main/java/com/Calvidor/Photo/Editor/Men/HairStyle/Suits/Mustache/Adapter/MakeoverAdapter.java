@@ -437,12 +437,7 @@ public class MakeoverAdapter
                             // on call interstitial1.show(), but only when interstitial1.isLoaded() holds.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
-                                interstitial1.setAdListener(new AdListener() {
-                                    public void onAdClosed() {
-                                        AdRequest eId = new AdRequest.Builder().build();
-                                        interstitial1.loadAd(eId);
-                                    }
-                                });
+                                reloadInterstitialOnClose();
 
                                 if (MakeOver.interstitial1.isLoaded()) {
                                     interstitial1.show();
@@ -817,12 +812,7 @@ public class MakeoverAdapter
                             // pack types.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
-                                interstitial1.setAdListener(new AdListener() {
-                                    public void onAdClosed() {
-                                        AdRequest eId = new AdRequest.Builder().build();
-                                        interstitial1.loadAd(eId);
-                                    }
-                                });
+                                reloadInterstitialOnClose();
 
                                 if (MakeOver.interstitial1.isLoaded()) {
 
@@ -1187,12 +1177,7 @@ public class MakeoverAdapter
 
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
-                                interstitial1.setAdListener(new AdListener() {
-                                    public void onAdClosed() {
-                                        AdRequest eId = new AdRequest.Builder().build();
-                                        interstitial1.loadAd(eId);
-                                    }
-                                });
+                                reloadInterstitialOnClose();
 
                                 if (MakeOver.interstitial1.isLoaded()) {
                                     interstitial1.show();
@@ -1638,12 +1623,7 @@ public class MakeoverAdapter
                             // every-third ad.
                             MakeOver.adcounter_MakeOver++;
                             if (MakeOver.adcounter_MakeOver % 3 == 0) {
-                                interstitial1.setAdListener(new AdListener() {
-                                    public void onAdClosed() {
-                                        AdRequest eId = new AdRequest.Builder().build();
-                                        interstitial1.loadAd(eId);
-                                    }
-                                });
+                                reloadInterstitialOnClose();
 
                                 if (MakeOver.interstitial1.isLoaded()) {
                                     interstitial1.show();
@@ -1818,6 +1798,19 @@ public class MakeoverAdapter
                 Picasso.with(this.makeOver).load(MakeoverAdapter.this.model.get(i)).into(this.img, null);
             }
         }
+    }
+
+    /**
+     * Gives interstitial1 a listener that only reloads it on close, so a listener left by an
+     * earlier download does not run again.
+     */
+    private static void reloadInterstitialOnClose() {
+        interstitial1.setAdListener(new AdListener() {
+            public void onAdClosed() {
+                AdRequest eId = new AdRequest.Builder().build();
+                interstitial1.loadAd(eId);
+            }
+        });
     }
 
     /**
