@@ -28,6 +28,15 @@ public class DownloadProgressBar extends LinearLayout {
 
     public DownloadProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inflateLater();
+    }
+
+    public DownloadProgressBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        inflateLater();
+    }
+
+    private void inflateLater() {
         // Inflation runs 100 ms later on this thread's Looper. Until then every child field is
         // null, so the setters must not be called earlier.
         new Handler().postDelayed(new Runnable() {
@@ -35,24 +44,6 @@ public class DownloadProgressBar extends LinearLayout {
                 DownloadProgressBar.this.setOrientation(LinearLayout.VERTICAL);
                 // attachToRoot is true, so the returned view is this layout and the lookups search
                 // its new children.
-                View view = LayoutInflater.from(DownloadProgressBar.this.getContext()).inflate(R.layout.downloadpb, DownloadProgressBar.this, true);
-                DownloadProgressBar.this.hp = view.findViewById(R.id.progress100);
-                DownloadProgressBar.this.cancleImg = view.findViewById(R.id.cancleImg);
-                DownloadProgressBar.this.downloadImg = view.findViewById(R.id.downloadImg);
-                DownloadProgressBar.this.imgLay = view.findViewById(R.id.imgLay);
-                DownloadProgressBar.this.t1 = view.findViewById(R.id.t1);
-                DownloadProgressBar.this.relLay = view.findViewById(R.id.relLay);
-                DownloadProgressBar.this.rld1 = view.findViewById(R.id.rld1);
-            }
-        }, 100L);
-    }
-
-    public DownloadProgressBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        // This path assigns every child field. The one-argument constructor inflates nothing.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                DownloadProgressBar.this.setOrientation(LinearLayout.VERTICAL);
                 View view = LayoutInflater.from(DownloadProgressBar.this.getContext()).inflate(R.layout.downloadpb, DownloadProgressBar.this, true);
                 DownloadProgressBar.this.hp = view.findViewById(R.id.progress100);
                 DownloadProgressBar.this.cancleImg = view.findViewById(R.id.cancleImg);
