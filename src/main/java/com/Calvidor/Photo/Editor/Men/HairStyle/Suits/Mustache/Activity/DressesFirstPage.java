@@ -1321,9 +1321,6 @@ public class DressesFirstPage extends Activity {
         new AlertDialog.Builder(this).setMessage("You need to allow storage permissions.").setPositiveButton("OK", onClickListener).setNegativeButton("Cancel", null).create().show();
     }
 
-    /**
-     * 0 is the value of PackageManager.PERMISSION_GRANTED.
-     */
     public boolean checkCameraPermission() {
         return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }

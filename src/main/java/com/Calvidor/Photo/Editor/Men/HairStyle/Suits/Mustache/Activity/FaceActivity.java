@@ -309,10 +309,10 @@ public class FaceActivity extends FragmentActivity implements Animation.Animatio
         this.imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows the swatch list in a vertical list (orientation 1) in place of flip and
-                // imgMore, which are hidden.
+                // Shows the swatch list in a vertical list in place of flip and imgMore, which are
+                // hidden.
                 FaceActivity.this.recycleImg.setVisibility(View.VISIBLE);
-                FaceActivity.this.recycleImg.setLayoutManager(new LinearLayoutManager(FaceActivity.this.getApplicationContext(), 1, false));
+                FaceActivity.this.recycleImg.setLayoutManager(new LinearLayoutManager(FaceActivity.this.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 FaceActivity.this.recycleImg.setAdapter(new ColorAdapter1(FaceActivity.this.getApplicationContext(), FaceActivity.this.skinColors, 4));
                 FaceActivity.this.imgMore.setVisibility(View.GONE);
                 FaceActivity.this.flip.setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public class DressAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * z true shows pbarLayD. z false sets it to GONE, which also removes it from the layout.
+     * show true shows pbarLayD. show false sets it to GONE, which also removes it from the layout.
      */
     private static void loadingImage(Dresses hairActivity, boolean show) {
         if (show) {

@@ -739,7 +739,7 @@ public class ListAdapter3 extends RecyclerView.Adapter {
     }
 
     /**
-     * z shows (true) or hides (false) the progress layout. Types 1 to 4 share pbarLayManS and
+     * show shows (true) or hides (false) the progress layout. Types 1 to 4 share pbarLayManS and
      * types 5 to 9 share pbarLayHair. Any other type changes nothing.
      */
     private static void loadingImage(WeakReference<ManStyle> weakReference, boolean show, int type) {

@@ -1814,7 +1814,7 @@ public class MakeoverAdapter
     }
 
     /**
-     * Shows or hides the whole overlay. 0 and 8 are View.VISIBLE and View.GONE.
+     * Shows or hides the whole overlay.
      */
     private static void loadingImage(MakeOver makeOver, boolean show) {
         makeOver.pbarLayM.setVisibility(show ? View.VISIBLE : View.GONE);
