@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -274,13 +273,12 @@ public class ManStyleTest {
 
     @Test
     public void anImageOfThePackThatFailsToDownloadLeavesTheOthersAtTheirItems() throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
+        PackServer gone = new PackServer();
+        String failing = gone.url("spike2");
+        gone.close();
         try (PackServer server = new PackServer().pack("ManStyle/HairStyle/SpikeHair", "spike", 3)) {
-            // Nothing listens on the second image's port, so its download fails.
-            server.value("ManStyle/HairStyle/SpikeHair/02", "http://127.0.0.1:" + closed + "/spike2.png");
+            // Nothing listens on the second image's port any more, so its download fails.
+            server.value("ManStyle/HairStyle/SpikeHair/02", failing);
             ManStyle man = manStyle();
             spikeDownload(man).run();
             idle();
