@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config (no project keys, no server): values are the app's defaults
- * file (a defaultsMap of entry/key/value), fetch and activate succeed with nothing new, and no
- * realtime update ever arrives.
+ * file (a defaultsMap of entry/key/value), or the server's value that the system property
+ * firebase.remoteconfig.KEY gives; fetch and activate succeed, and no realtime update ever arrives.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -62,7 +62,7 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = System.getProperty("firebase.remoteconfig." + key, defaults.get(key));
         return value == null ? "" : value;
     }
 

@@ -58,12 +58,12 @@ public class SplashCode extends Activity {
                         createWallAd();
                         proganim();
                     } else {
-                        // This path and the failure path below do not finish this activity; only
-                        // callFirstPage does.
                         startActivity(new Intent(SplashCode.this, MainActivity.class));
+                        finish();
                     }
                 } else {
                     startActivity(new Intent(SplashCode.this, MainActivity.class));
+                    finish();
                 }
             }
         });

@@ -92,6 +92,19 @@ public class StartTest {
     }
 
     @Test
+    public void splashCodeWithItsAdSwitchedOffOpensHomeAndCloses() {
+        System.setProperty("firebase.remoteconfig.SmartySplashAdRequire", "no");
+        try {
+            SplashCode splashCode = Robolectric.buildActivity(SplashCode.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(MainActivity.class.getName(), nextStarted(splashCode));
+            assertTrue(splashCode.isFinishing());
+        } finally {
+            System.clearProperty("firebase.remoteconfig.SmartySplashAdRequire");
+        }
+    }
+
+    @Test
     public void homeStartsTheUpdateFlowOnlyWhenTheStoreHasOne() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
